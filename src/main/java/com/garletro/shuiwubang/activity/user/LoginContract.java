@@ -1,0 +1,25 @@
+package com.garletro.shuiwubang.activity.user;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.roberyao.mvpbase.presentation.ActivityHelperView;
+import com.roberyao.mvpbase.presentation.ActivityHintView;
+
+public interface LoginContract {
+  interface View extends ActivityHintView, MvpView, ActivityHelperView {
+    void usernameRequestFocus();
+    void passwordRequestFocus();
+    void verifyRequestFocus();
+    void loginSuccess();
+    void getVerifyCodeSuccess();
+  }
+
+  /**
+   * login takes a password, and loginNew takes a verification code.
+   */
+  interface Presenter extends MvpPresenter<View> {
+    void login(String username, String password);
+    void loginNew(String username,String verficationCode);
+    void getVerifyCode(String phone ,int type);
+  }
+}
