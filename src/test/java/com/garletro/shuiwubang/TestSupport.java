@@ -32,7 +32,11 @@ public final class TestSupport {
     public static synchronized ReplacementServer server() {
         if (server == null) {
             server = new ReplacementServer(0);
-            server.start();
+            try {
+                server.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         System.setProperty("shuiwubang.server", server.baseUrl());
         System.setProperty("shuiwubang.baidu", server.baiduBaseUrl());
