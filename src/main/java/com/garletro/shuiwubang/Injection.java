@@ -148,6 +148,23 @@ public class Injection {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    /**
+     * Addresses of the app's own server that screens name in full (two forms are used).
+     */
+    private static final String[] NAMED_SERVERS = {DEFAULT_SERVER, "http://203.0.113.1:80/ta/"};
+
+    /**
+     * A page of the app's own server named by its full address is loaded from the server setting.
+     */
+    public static String serverUrl(String url) {
+        for (String named : NAMED_SERVERS) {
+            if (url != null && url.startsWith(named)) {
+                return baseUrl(PROPERTY_SERVER, DEFAULT_SERVER) + url.substring(named.length());
+            }
+        }
+        return url;
+    }
+
     public static synchronized OkHttpClient provideOkHttpClient() {
         if (okHttpClient == null) {
             cookieJar = new MemoryCookieJar();

@@ -48,6 +48,8 @@ public class MessageLishiAdapter extends BaseRecyclerAdapter<ForecastentBean> {
                 });
             }
         } else {
+            // A recycled row must not keep the listener of an amendable row.
+            holder.itemView.setOnClickListener(null);
             holder.getView(R.id.content, TextView.class).setTextColor(context.getResources().getColor(R.color.text_grey));
             holder.getView(R.id.title, TextView.class).setTextColor(context.getResources().getColor(R.color.text_grey));
         }

@@ -8,6 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garletro.shuiwubang.Injection;
+
 /**
  * The app's web page view. Links open in it, so back can walk its history; the page title goes
  * to the TitleChangeListener; a page that can be favourited reports its content through the
@@ -45,6 +47,11 @@ public class CommonWebView extends WebView {
             }
         });
         addJavascriptInterface(new ContentBridge(), "android");
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(Injection.serverUrl(url));
     }
 
     public void setTitleChangeListener(TitleChangeListener listener) {
