@@ -42,8 +42,8 @@ public class SpecialManagerAdapter extends BaseRecyclerAdapter<SpecialManager> {
         holder.getView(R.id.name, TextView.class).setText(data.getReal_name());
         holder.getView(R.id.state, TextView.class).setText(getWorkState(data.getWork_state()));
         // The state view's background must be a GradientDrawable, or this cast throws
-        // ClassCastException.
-        GradientDrawable myGrad = (GradientDrawable)holder.getView(R.id.state, TextView.class).getBackground();
+        // ClassCastException. mutate() gives each row its own copy of the shared shape.
+        GradientDrawable myGrad = (GradientDrawable)holder.getView(R.id.state, TextView.class).getBackground().mutate();
         myGrad.setColor(getColorState(data.getWork_state()));
         holder.getView(R.id.where, TextView.class).setText(data.getJob_name());
         holder.getView(R.id.date, TextView.class).setText(data.getWork_hour());

@@ -478,7 +478,7 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
 
     /**
      * Other screens are told through two broadcasts, and the stored account is then updated to the
-     * new company.
+     * new company, whose name the toolbar then shows.
      */
     @Override
     public void switchSuccess(Company s) {
@@ -486,6 +486,7 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
         getActivityContext().sendBroadcast(new Intent("badgePushMessageBroadcastReceiver"));
         getActivityContext().sendBroadcast(new Intent("CHANGE_COMPANY_INTENT_ACTION"));
         refreshAccount(s);
+        refreshCompany();
     }
 
     /**
