@@ -30,7 +30,6 @@ import com.garletro.shuiwubang.activity.my.company.addcompany.AddCompanyLicenseU
 import com.garletro.shuiwubang.activity.my.company.addcompany.AddCompanyLogoUseCase;
 import com.garletro.shuiwubang.activity.my.company.addcompany.AddCompanyUseCase;
 import com.garletro.shuiwubang.activity.my.company.addcompany.CompanyInfoListUseCase;
-import com.garletro.shuiwubang.activity.my.company.addcompany.logo.UploadPhotoUseCase;
 import com.garletro.shuiwubang.activity.my.company.addcompany.shenfen.AcquisitionDataUseCase;
 import com.garletro.shuiwubang.activity.my.company.addcompany.shenfen.BaiduGetUserUseCaseUseCase;
 import com.garletro.shuiwubang.activity.my.company.addcompany.shenfen.UploadIDCardUseCase;
@@ -45,7 +44,6 @@ import com.garletro.shuiwubang.activity.notice.NoticeUseCase;
 import com.garletro.shuiwubang.activity.unit.UnitUseCase;
 import com.garletro.shuiwubang.activity.user.LoginNewUseCase;
 import com.garletro.shuiwubang.activity.user.LoginUseCase;
-import com.garletro.shuiwubang.activity.user.forgetpw.ForgetPWUseCase;
 import com.garletro.shuiwubang.activity.user.regist.RegUseCase;
 import com.garletro.shuiwubang.activity.user.regist.SmsUseCase;
 import com.garletro.shuiwubang.data.baidu.BaiduApi;
@@ -249,10 +247,6 @@ public class Injection {
         return new RegUseCase(provideUserRepository());
     }
 
-    public static ForgetPWUseCase provideForgetPWUseCase() {
-        return new ForgetPWUseCase(provideUserRepository());
-    }
-
     public static ChangePwUseCase provideChangePwUseCase() {
         return new ChangePwUseCase(provideUserRepository());
     }
@@ -320,10 +314,6 @@ public class Injection {
 
     public static CompanyInfoListUseCase provideCompanyInfoListUseCase() {
         return new CompanyInfoListUseCase(provideUserRepository());
-    }
-
-    public static UploadPhotoUseCase provideUploadPhotoUseCase() {
-        return new UploadPhotoUseCase();
     }
 
     public static MyCompanyUseCase provideMyCompanyUseCase() {

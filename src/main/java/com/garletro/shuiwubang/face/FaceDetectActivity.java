@@ -1,11 +1,6 @@
 package com.garletro.shuiwubang.face;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.baidu.idl.face.platform.FaceStatusEnum;
-import com.garletro.shuiwubang.activity.BaseCQActivity;
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby.mvp.MvpView;
 
@@ -16,41 +11,11 @@ import java.util.HashMap;
  * it to onDetectCompletion, with OK and the picture under "bestImage", or with
  * Error_DetectTimeout when no picture comes back.
  */
-public abstract class FaceDetectActivity<V extends MvpView, P extends MvpPresenter<V>> extends BaseCQActivity<V, P> {
-
-    /**
-     * True once a picture has been taken; subclasses also set it from their own steps.
-     */
-    protected boolean mIsCompletion;
+public abstract class FaceDetectActivity<V extends MvpView, P extends MvpPresenter<V>> extends FaceCapture<V, P> {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A recreated screen keeps waiting for the camera it already started.
-        if (savedInstanceState == null) {
-            try {
-                startActivityForResult(FaceCapture.captureIntent(), FaceCapture.REQUEST_CAPTURE);
-            } catch (ActivityNotFoundException e) {
-                onDetectCompletion(FaceStatusEnum.Error_DetectTimeout, "没有可用的相机", new HashMap<String, String>());
-            }
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != FaceCapture.REQUEST_CAPTURE) {
-            return;
-        }
-        HashMap<String, String> images = new HashMap<>();
-        String image = FaceCapture.bestImage(resultCode, data);
-        if (image == null) {
-            onDetectCompletion(FaceStatusEnum.Error_DetectTimeout, "未拍到照片", images);
-        } else {
-            mIsCompletion = true;
-            images.put(FaceCapture.BEST_IMAGE, image);
-            onDetectCompletion(FaceStatusEnum.OK, "", images);
-        }
+    void onCaptured(boolean taken, String message, HashMap<String, String> images) {
+        onDetectCompletion(taken ? FaceStatusEnum.OK : FaceStatusEnum.Error_DetectTimeout, message, images);
     }
 
     /**
