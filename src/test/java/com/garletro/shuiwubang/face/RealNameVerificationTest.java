@@ -197,8 +197,14 @@ public class RealNameVerificationTest {
         assertEquals(Arrays.asList("张三", "1", "1990-01-01"),
                 Arrays.asList(person.getReal_name(), person.getSex(), person.getBirth()));
 
-        capture(FaceLivenessExpActivity.class, faceStep, face(40, Color.RED));
+        FaceLivenessExpActivity screen = capture(FaceLivenessExpActivity.class, faceStep, face(40, Color.RED));
         waitForDialog("识别成功");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
+        // Recognised: the real-name data is acquired and the main screen opens.
+        TestSupport.waitFor(() -> {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            return next != null && next.getIntExtra("index", 0) == 7654321;
+        });
         capture(FaceLivenessExpActivity.class, faceStep, face(56, Color.BLUE));
         waitForDialog("人脸识别失败");
     }
