@@ -70,8 +70,9 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity<FaceDetectCont
                     mDefaultDialog.dismiss();
                     if (mIsCompletion) {
                         getPresenter().acquisition((Company) getIntent().getSerializableExtra("company"));
+                    } else {
+                        finish();
                     }
-                    finish();
                 }
             });
             mDefaultDialog = builder.create();
@@ -119,6 +120,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity<FaceDetectCont
             refreshAccount(realInfo.getRealName(), realInfo.getIdCard());
         }
         startActivity(MainActivity.getMainActivityIntentByIndex(getActivityContext(), 7654321));
+        finish();
     }
 
     public void refreshAccount(String real_name, String id_card) {

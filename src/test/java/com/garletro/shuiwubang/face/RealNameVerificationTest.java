@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,32 +102,36 @@ public class RealNameVerificationTest {
     }
 
     /**
-     * Fills the real-name screen (name and ID number come from the server once stored), submits
-     * it and returns the face screen it starts.
+     * Fills the real-name screen (name and ID number come from the server once stored; the name
+     * is then typed over), submits it and returns the face screen it starts.
      */
-    private static Intent submitRealName(boolean stored) throws Exception {
+    private static Intent submitRealName(boolean stored, String name) throws Exception {
         UploadIDCardNewActivity screen = Robolectric.buildActivity(UploadIDCardNewActivity.class).setup().get();
         uploadBothSides(screen);
         if (stored) {
-            TestSupport.waitFor(() -> "610102199001011234".equals(text(screen, R.id.id_card)));
+            TestSupport.waitFor(() -> "610102199001011234".equals(text(screen, R.id.id_card))
+                    && "张三".equals(text(screen, R.id.real_name)));
         } else {
-            ((EditText) screen.findViewById(R.id.real_name)).setText("张三");
             ((EditText) screen.findViewById(R.id.id_card)).setText("610102199001011234");
         }
+        ((EditText) screen.findViewById(R.id.real_name)).setText(name);
         ((EditText) screen.findViewById(R.id.birth)).setText("1990-01-01");
+        // The pickers' intents stay in the started list: only the face screen may be found there.
+        shadowOf(screen).clearNextStartedActivities();
         shadowOf(screen).clickMenuItem(R.id.menu_item1);
         TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Starts the face screen and answers its camera; null answers "no picture". */
-    private static <A extends Activity> A capture(Class<A> type, Intent intent, Bitmap picture) {
-        A screen = Robolectric.buildActivity(type, intent).setup().get();
+    private static <A extends Activity> ActivityController<A> capture(Class<A> type, Intent intent, Bitmap picture) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        A screen = controller.get();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(screen).receiveResult(camera, picture == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
                 picture == null ? null : new Intent().putExtra("data", picture));
-        return screen;
+        return controller;
     }
 
     private static String dialogMessage() {
@@ -167,11 +172,11 @@ public class RealNameVerificationTest {
 
     @Test
     public void collectedFaceIsRegisteredAndTheRealNameStored() throws Exception {
-        Intent faceStep = submitRealName(false);
+        Intent faceStep = submitRealName(false, "张三");
         assertEquals(FaceDetectExpActivity.class.getName(), faceStep.getComponent().getClassName());
         assertEquals(TOKEN, faceStep.getStringExtra("data"));
 
-        FaceDetectExpActivity screen = capture(FaceDetectExpActivity.class, faceStep, face(40, Color.RED));
+        FaceDetectExpActivity screen = capture(FaceDetectExpActivity.class, faceStep, face(40, Color.RED)).get();
         waitForDialog("采集成功");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("张三", login().getReal_name());
@@ -187,24 +192,31 @@ public class RealNameVerificationTest {
 
     @Test
     public void storedFaceIsRecognisedAndAnotherIsNot() throws Exception {
-        capture(FaceDetectExpActivity.class, submitRealName(false), face(40, Color.RED));
+        capture(FaceDetectExpActivity.class, submitRealName(false, "张三"), face(40, Color.RED));
         waitForDialog("采集成功");
 
         // The second time the screen knows the person and the face service knows the face.
-        Intent faceStep = submitRealName(true);
+        Intent faceStep = submitRealName(true, "李四");
         assertEquals(FaceLivenessExpActivity.class.getName(), faceStep.getComponent().getClassName());
         Company person = (Company) faceStep.getSerializableExtra("company");
-        assertEquals(Arrays.asList("张三", "1", "1990-01-01"),
+        assertEquals(Arrays.asList("李四", "1", "1990-01-01"),
                 Arrays.asList(person.getReal_name(), person.getSex(), person.getBirth()));
 
-        FaceLivenessExpActivity screen = capture(FaceLivenessExpActivity.class, faceStep, face(40, Color.RED));
+        ActivityController<FaceLivenessExpActivity> screen = capture(FaceLivenessExpActivity.class, faceStep, face(40, Color.RED));
         waitForDialog("识别成功");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
-        // Recognised: the real-name data is acquired and the main screen opens.
+        // As on a device, the screen is destroyed as soon as it is finishing.
         TestSupport.waitFor(() -> {
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            return next != null && next.getIntExtra("index", 0) == 7654321;
+            if (screen.get().isFinishing() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+            return screen.get().isDestroyed();
         });
+        // Recognised: the real-name data is acquired and the main screen opens.
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7654321, next.getIntExtra("index", 0));
+        assertEquals("李四", login().getReal_name());
         capture(FaceLivenessExpActivity.class, faceStep, face(56, Color.BLUE));
         waitForDialog("人脸识别失败");
     }

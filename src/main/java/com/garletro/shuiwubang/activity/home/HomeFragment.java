@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garletro.shuiwubang.Injection;
 import com.garletro.shuiwubang.R;
 import com.garletro.shuiwubang.activity.BaseShowHideFragment;
+import com.garletro.shuiwubang.activity.home.address.AddressActivity;
 import com.garletro.shuiwubang.activity.home.banner.BgaBannerLayout;
 import com.garletro.shuiwubang.activity.home.search.SearchActivity;
 import com.garletro.shuiwubang.activity.home.spmanager.SpecialManagerActivity;
@@ -351,6 +352,7 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
 
     @OnClick(R.id.address)
     void address(){
+        startActivityForResult(new Intent(getContext(), AddressActivity.class),666);
     }
 
     @Override

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -76,7 +77,9 @@ public class MyFragmentTest {
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 6);
         clickRow(rows, 5);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> SpUtils.getInstance().getStringValue("LOGIN", "").isEmpty());
+        // LOGIN is cleared as the answer arrives, before the screen hears of it: wait for the restart.
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(SpUtils.getInstance().getStringValue("LOGIN", "").isEmpty());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(123, restart.getIntExtra("index", 0));
         // Without a session the server knows no user ("4").
