@@ -66,6 +66,10 @@ public class FaceDetectExpActivity extends FaceDetectActivity<FaceDetectContract
                     JLog.e(targetPath);
                 } catch (Exception e) {
                     JLog.e(e.getMessage());
+                    // Without the saved picture there is nothing to upload: the collection fails.
+                    mIsCompletion = false;
+                    showMessageDialog("人脸图像采集", "采集失败");
+                    return;
                 }
 
                 getPresenter().addBaiduUser(getIntent().getStringExtra("data"),

@@ -62,7 +62,10 @@ public class FaceDetectPresenter extends MvpNullObjectBasePresenter<FaceDetectCo
             @Override
             public void onError(Throwable e) {
                 getView().hideProgressDialogIfShowing();
-
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override
@@ -91,6 +94,10 @@ public class FaceDetectPresenter extends MvpNullObjectBasePresenter<FaceDetectCo
             public void onError(Throwable e) {
                 getView().hideProgressDialogIfShowing();
                 JLog.e(e.getMessage());
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override
@@ -157,6 +164,10 @@ public class FaceDetectPresenter extends MvpNullObjectBasePresenter<FaceDetectCo
 
             @Override
             public void onError(Throwable e) {
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override

@@ -222,6 +222,29 @@ public class RealNameVerificationTest {
     }
 
     @Test
+    public void failedRealNameAndFaceRequestsAreShown() throws Exception {
+        Intent faceStep = submitRealName(false, "张三");
+        capture(FaceDetectExpActivity.class, faceStep, face(40, Color.RED));
+        waitForDialog("采集成功");
+        final String notFound = "服务器繁忙，请稍后重试(404)";
+
+        // The app's server answers nothing under this base: the recognised person's data fails.
+        System.setProperty(Injection.PROPERTY_SERVER, System.getProperty(Injection.PROPERTY_SERVER).replace("/ta/", "/gone/"));
+        Injection.reset();
+        capture(FaceLivenessExpActivity.class, faceStep, face(40, Color.RED));
+        waitForDialog("识别成功");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
+        TestSupport.waitFor(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+
+        // Nor does the face service under this one: the face is not registered.
+        ShadowToast.reset();
+        System.setProperty(Injection.PROPERTY_BAIDU, System.getProperty(Injection.PROPERTY_BAIDU).replace("/baidu/", "/gone/"));
+        Injection.reset();
+        capture(FaceDetectExpActivity.class, faceStep, face(40, Color.RED));
+        TestSupport.waitFor(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void noPictureFromTheCameraIsATimeout() throws Exception {
         Intent intent = new Intent().putExtra("data", TOKEN);
         capture(FaceDetectExpActivity.class, intent, null);

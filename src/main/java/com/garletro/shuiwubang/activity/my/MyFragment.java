@@ -476,11 +476,14 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
                     // The chosen image's file path is read from the media store's DATA column of
                     // the first row.
                     Cursor cursor = this.getContext().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor != null) {
+                        cursor.moveToFirst();
 
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    goToCropActivity(Uri.fromFile(new File(picturePath)));
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        String picturePath = cursor.getString(columnIndex);
+                        cursor.close();
+                        goToCropActivity(Uri.fromFile(new File(picturePath)));
+                    }
                 }
                 break;
             }

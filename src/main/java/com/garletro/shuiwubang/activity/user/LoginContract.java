@@ -15,11 +15,11 @@ public interface LoginContract {
   }
 
   /**
-   * login takes a password, and loginNew takes a verification code.
+   * login takes a verification code, and loginNew takes a password.
    */
   interface Presenter extends MvpPresenter<View> {
-    void login(String username, String password);
-    void loginNew(String username,String verficationCode);
+    void login(String username, String verficationCode);
+    void loginNew(String username,String password);
     void getVerifyCode(String phone ,int type);
   }
 }

@@ -14,8 +14,8 @@ public class LoginNewUseCase extends UseCase<LoginRequestValue> {
   }
 
   /**
-   * Passes the whole request value on; code-based login goes through loginNew, not the password
-   * path.
+   * Passes the whole request value on; password login goes through loginNew, code-based login
+   * through LoginUseCase.
    */
   @Override protected Observable buildUseCaseObservable(LoginRequestValue rv) {
     return  userRepository.loginNew(rv);

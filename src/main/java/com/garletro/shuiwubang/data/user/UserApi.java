@@ -32,8 +32,9 @@ public interface UserApi {
     /**
      * 修改用户密码
      */
-    @GET("app/updatePassword")
-    Observable<ResultBean> updatePassword(@Query("newPassword") String newPassword, @Query("oldPassword") String oldPassword);
+    @FormUrlEncoded
+    @POST("app/updatePassword")
+    Observable<ResultBean> updatePassword(@Field("newPassword") String newPassword, @Field("oldPassword") String oldPassword);
 
     /**
      * 移动客户端扩展实名认证接口
@@ -96,7 +97,6 @@ public interface UserApi {
      * 检查验证码
      */
     @POST("app/getAuthCodenVerify")
-    @Headers({"Content-type:application/json;charset=UTF-8"})
     @FormUrlEncoded
     Observable<ResultBean> getAuthCodenVerify2(@Field("phone") String phone, @Field("type") String type);
 
@@ -111,9 +111,10 @@ public interface UserApi {
      * @param type     验证码采用方式 android
      * @param code     验证码
      */
-    @GET("app/getRegister")
-    Observable<ResultBean> regist(@Query("phone") String phone, @Query("password") String password, @Query("type") String type,
-                                  @Query("code") String code);
+    @FormUrlEncoded
+    @POST("app/getRegister")
+    Observable<ResultBean> regist(@Field("phone") String phone, @Field("password") String password, @Field("type") String type,
+                                  @Field("code") String code);
 
     /**
      * 验证码登录
@@ -132,8 +133,9 @@ public interface UserApi {
      * @param password     用户密码
      * @param channel_type 客户端类型 android
      */
-    @GET("app/loginNew")
-    Observable<Account> loginNew(@Query("phone") String phone, @Query("password") String password, @Query("channel_type") String channel_type);
+    @FormUrlEncoded
+    @POST("app/loginNew")
+    Observable<Account> loginNew(@Field("phone") String phone, @Field("password") String password, @Field("channel_type") String channel_type);
 
     @FormUrlEncoded
     @HTTP(method = "REPORT", path = LOGIN_API_URL, hasBody = true)

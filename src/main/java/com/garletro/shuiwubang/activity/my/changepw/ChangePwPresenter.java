@@ -53,7 +53,6 @@ public class ChangePwPresenter extends MvpNullObjectBasePresenter<ChangePwContra
                             getView().showToast("修改失败");
                             break;
                         case "1":
-                            getView().showToast("修改成功");
                             getView().updateSuccess();
                             break;
                         case "2":

@@ -31,13 +31,14 @@ public class RegPresenter extends MvpNullObjectBasePresenter<RegContract.View> i
     }
 
     /**
-     * Cancels pending reg and SMS requests so their callbacks stop once the view is gone.
+     * Cancels pending reg, SMS and login requests so their callbacks stop once the view is gone.
      */
     @Override
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
         useCase.unSubscribe();
         smsUseCase.unSubscribe();
+        loginNewUseCase.unSubscribe();
     }
 
     @Override

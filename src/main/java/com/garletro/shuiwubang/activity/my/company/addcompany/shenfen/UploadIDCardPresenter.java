@@ -135,8 +135,11 @@ public class UploadIDCardPresenter extends MvpNullObjectBasePresenter<UploadIDCa
             @Override
             public void onError(Throwable e) {
                 getView().hideProgressDialogIfShowing();
-                // Errors from the face lookup are only logged. The view is not told about them.
                 JLog.e(e.getMessage());
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if(errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override
