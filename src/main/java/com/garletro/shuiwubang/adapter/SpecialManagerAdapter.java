@@ -49,12 +49,16 @@ public class SpecialManagerAdapter extends BaseRecyclerAdapter<SpecialManager> {
         holder.getView(R.id.date, TextView.class).setText(data.getWork_hour());
         holder.getView(R.id.phone, TextView.class).setText(data.getPhone());
         holder.getView(R.id.address, TextView.class).setText(data.getAddress());
-        // A photo is loaded only for a non-empty URL, with no placeholder or error image.
+        // A photo is loaded only for a non-empty URL, with no placeholder or error image; without
+        // one the row shows the default picture, not the photo of the manager it showed before.
         if (!TextUtils.isEmpty(data.getPhoto())) {
             Glide
                     .with(context)
                     .load(data.getPhoto())
                     .into(holder.getView(R.id.photo, RoundImageView.class));
+        } else {
+            Glide.with(context).clear(holder.getView(R.id.photo, RoundImageView.class));
+            holder.getView(R.id.photo, RoundImageView.class).setImageResource(R.mipmap.profile_image);
         }
         // Each of the three buttons reads the holder position at click time and sends its own
         // action code.
@@ -95,7 +99,7 @@ public class SpecialManagerAdapter extends BaseRecyclerAdapter<SpecialManager> {
     private int getColorState(String state) {
         int i;
         if (TextUtils.isEmpty(state)) {
-            i = Color.argb(1, 254,169,0);
+            i = Color.argb(255, 254,169,0);
         }else {
             switch (state){
                 case "1":

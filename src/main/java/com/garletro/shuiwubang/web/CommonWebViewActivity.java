@@ -210,6 +210,10 @@ public class CommonWebViewActivity extends BaseCQActivity<ShoucangContract.View,
 
     @Override
     public void shoucangFail() {
+        // A failed toggle (the button is disabled while it runs) flips the icon back.
+        if (!shoucang.isEnabled()) {
+            shoucang.setSelected(!shoucang.isSelected());
+        }
         shoucang.setEnabled(true);
     }
 

@@ -21,8 +21,9 @@ public class ShoucangPresenter extends MvpNullObjectBasePresenter<ShoucangContra
     @Override
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
-        // Cancels a pending favourite toggle when the view goes away.
+        // Cancels a pending favourite toggle or lookup when the view goes away.
         useCase.unSubscribe();
+        isShoucangUseCase.unSubscribe();
     }
 
     @Override

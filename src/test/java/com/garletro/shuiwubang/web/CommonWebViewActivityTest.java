@@ -142,7 +142,7 @@ public class CommonWebViewActivityTest {
         a.shoucang.performClick();
         assertFalse(a.shoucang.isEnabled());
         TestSupport.waitFor(a.shoucang::isEnabled);
-        // The icon keeps the state the tap gave it.
-        assertTrue(a.shoucang.isSelected());
+        // The failed tap's icon flips back.
+        assertFalse(a.shoucang.isSelected());
     }
 }

@@ -64,7 +64,9 @@ public class MainMessageFragment extends BaseShowHideFragment {
         ((TextView)mRootView.findViewById(R.id.title_content_tv)).setText("通知");
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
-        // Pages are built in array order, so tab i and page i always match.
+        // Pages are built in array order, so tab i and page i always match; a recreated view
+        // starts from no pages.
+        fragments.clear();
         for (int i = 0; i < type.length; i++) {
             fragments.add(MessageFragment.newInstance(type[i]));
         }

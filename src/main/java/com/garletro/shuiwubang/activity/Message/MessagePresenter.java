@@ -50,7 +50,7 @@ public class MessagePresenter extends MvpNullObjectBasePresenter<MessageContract
     @Override
     public void getMsgList(int flag) {
         // All four list feeds are cancelled first. Only the newest flag's result can then reach
-        // setData, and a slower earlier request cannot overwrite it. An unknown flag just cancels
+        // the view, and a slower earlier request cannot overwrite it. An unknown flag just cancels
         // them.
         useCase.unSubscribe();
         messagegetEarlyWarningUseCase.unSubscribe();
@@ -60,7 +60,9 @@ public class MessagePresenter extends MvpNullObjectBasePresenter<MessageContract
         MessageRequestValue requestValues = new MessageRequestValue();
         switch (flag) {
             case 0:
-                useCase.execute(new Subscriber<List<PushMessage>>() {
+                // Flag 0 is the "all" tab: useCase fetches the category titles, as in
+                // getallInformTitle, and they go to the view as titles.
+                useCase.execute(new Subscriber<List<AllInformTitleBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -80,8 +82,8 @@ public class MessagePresenter extends MvpNullObjectBasePresenter<MessageContract
                     }
 
                     @Override
-                    public void onNext(List<PushMessage> data) {
-                        getView().setData(data);
+                    public void onNext(List<AllInformTitleBean> data) {
+                        getView().getallInformTitleSuccess(data);
                     }
                 }, requestValues);
                 break;

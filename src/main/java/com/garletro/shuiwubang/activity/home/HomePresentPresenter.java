@@ -106,7 +106,10 @@ public class HomePresentPresenter extends MvpNullObjectBasePresenter<HomePresent
 
             @Override
             public void onError(Throwable e) {
-
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override

@@ -24,6 +24,7 @@ public class GetCityIdUseCaseUseCase extends UseCase<SelectCityRequestValue> {
     try {
       observable = Observable.just(dao.queryCityByName(rv.getName()));
     } catch (SQLException e) {
+      observable = Observable.error(e);
     }
     return observable;
   }

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,9 +24,12 @@ import com.garletro.shuiwubang.activity.Message.messagelishi.MessageLiShiActivit
 import com.garletro.shuiwubang.activity.Message.messagetianbao.MessageTianBaoActivity;
 import com.garletro.shuiwubang.activity.Message.messagetype.MessageTypeActivity;
 import com.garletro.shuiwubang.activity.my.company.addcompany.AddCompanyRequestValue;
+import com.garletro.shuiwubang.adapter.MessageLishiAdapter;
 import com.garletro.shuiwubang.adapter.ViewPagerAdapter;
 import com.garletro.shuiwubang.data.bean.PushMessage;
+import com.garletro.shuiwubang.data.home.ForecastentBean;
 import com.garletro.shuiwubang.data.user.UserRepository;
+import com.roberyao.mvpbase.presentation.SimpleViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +45,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -203,6 +208,7 @@ public class MessagesTest {
         fill.findViewById(R.id.submit).performClick();
         assertEquals("请输入预测金额", ShadowToast.getTextOfLatestToast());
         EditText amount = (EditText) fill.findViewById(R.id.et_yucejine);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, amount.getInputType());
         // The amount takes two decimals at most.
         amount.setText("12345.67");
         amount.append("8");
@@ -231,8 +237,22 @@ public class MessagesTest {
         assertEquals("12345.67", text(row(vat, R.id.title, thisMonth), R.id.content));
         // A row of two months ago may not be amended: a tap opens nothing.
         LocalDate old = now.minusMonths(2);
+        String oldMonth = old.getYear() + "年" + old.getMonthValue() + "月";
         Dialog before = ShadowDialog.getLatestDialog();
-        row(vat, R.id.title, old.getYear() + "年" + old.getMonthValue() + "月").performClick();
+        row(vat, R.id.title, oldMonth).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        // Nor does a row that showed an amendable forecast before it was recycled for the old one.
+        MessageLishiAdapter adapter = (MessageLishiAdapter) vat.getAdapter();
+        SimpleViewHolder recycled = adapter.createViewHolder(vat, 0);
+        List<ForecastentBean> forecasts = adapter.getDatas();
+        for (String month : Arrays.asList(thisMonth, oldMonth)) {
+            for (int i = 0; i < forecasts.size(); i++) {
+                if (forecasts.get(i).getMonths().equals(month)) {
+                    adapter.bindViewHolder(recycled, i);
+                }
+            }
+        }
+        recycled.itemView.performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
 
         row(vat, R.id.title, thisMonth).performClick();
@@ -262,5 +282,17 @@ public class MessagesTest {
         second.findViewById(R.id.submit).performClick();
         TestSupport.waitFor(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());
+
+        // The app's server answers nothing under this base: the load and the submit show the error.
+        System.setProperty(Injection.PROPERTY_SERVER, System.getProperty(Injection.PROPERTY_SERVER).replace("/ta/", "/gone/"));
+        Injection.reset();
+        final String notFound = "服务器繁忙，请稍后重试(404)";
+        MessageTianBaoActivity third = Robolectric.buildActivity(MessageTianBaoActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        ((EditText) third.findViewById(R.id.et_yucejine)).setText("700");
+        third.findViewById(R.id.submit).performClick();
+        TestSupport.waitFor(() -> notFound.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(third.isFinishing());
     }
 }

@@ -1,6 +1,8 @@
 package com.garletro.shuiwubang.activity.Message.messagelishi;
 
 import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.roberyao.mvpbase.presentation.lce.ErrorMessage;
+import com.garletro.shuiwubang.ThrowableToErrorMessage;
 import com.garletro.shuiwubang.data.bean.ResultBean;
 import com.garletro.shuiwubang.data.home.ForecastentBean;
 
@@ -48,9 +50,13 @@ public class MessageLiShiPresenter extends MvpNullObjectBasePresenter<MessageLiS
 
             @Override
             public void onError(Throwable e) {
-                // On failure the dialog is hidden and refreshing ends, but no message is shown.
+                // On failure the dialog is hidden and refreshing ends before the error is shown.
                 getView().hideProgressDialogIfShowing();
                 getView().endRefresh();
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override
@@ -79,8 +85,13 @@ public class MessageLiShiPresenter extends MvpNullObjectBasePresenter<MessageLiS
 
             @Override
             public void onError(Throwable e) {
-                // A failed update only hides the dialog, and forecastUpdateSuccess is not called.
+                // A failed update hides the dialog and shows the error; forecastUpdateSuccess is
+                // not called.
                 getView().hideProgressDialogIfShowing();
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override

@@ -73,7 +73,7 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
         // Only decimal input is offered, and CashierInputFilter further limits what can be typed
         // into the amount.
         et_yucejine.setInputType(
-                InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         InputFilter[] filters = {new CashierInputFilter()};
         et_yucejine.setFilters(filters);
         requestFocus(et_yucejine);

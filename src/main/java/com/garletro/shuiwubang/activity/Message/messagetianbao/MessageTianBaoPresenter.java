@@ -1,6 +1,8 @@
 package com.garletro.shuiwubang.activity.Message.messagetianbao;
 
 import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.roberyao.mvpbase.presentation.lce.ErrorMessage;
+import com.garletro.shuiwubang.ThrowableToErrorMessage;
 import com.garletro.shuiwubang.data.bean.ResultBean;
 import com.garletro.shuiwubang.data.home.ForecastentBean;
 
@@ -44,6 +46,10 @@ public class MessageTianBaoPresenter extends MvpNullObjectBasePresenter<MessageT
             @Override
             public void onError(Throwable e) {
                 getView().hideProgressDialogIfShowing();
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override
@@ -71,6 +77,10 @@ public class MessageTianBaoPresenter extends MvpNullObjectBasePresenter<MessageT
             @Override
             public void onError(Throwable e) {
                 getView().hideProgressDialogIfShowing();
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override

@@ -38,10 +38,12 @@ public class MessageTypePresenter extends MvpNullObjectBasePresenter<MessageType
     @Override
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
-        // Cancels pending list and read-mark requests so their callbacks stop once the view is
-        // gone.
+        // Cancels pending list, read-mark, download and forecast requests so their callbacks stop
+        // once the view is gone.
         useCase.unSubscribe();
         updateUseCase.unSubscribe();
+        messageDownFileUseCaseUseCase.unSubscribe();
+        messageSelectForecastUseCase.unSubscribe();
     }
 
     @Override
@@ -127,7 +129,10 @@ public class MessageTypePresenter extends MvpNullObjectBasePresenter<MessageType
 
             @Override
             public void onError(Throwable e) {
-
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override
@@ -153,6 +158,10 @@ public class MessageTypePresenter extends MvpNullObjectBasePresenter<MessageType
             @Override
             public void onError(Throwable e) {
                 getView().hideProgressDialogIfShowing();
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -47,6 +48,8 @@ public class BaseBannerLayout extends MvpFrameLayout<BannerContract.View, Banner
 		}
 	};
 	private String pendingUrl; // 等待打开的URL
+	/** The page timer; it ends when the layout leaves its window. */
+	private Subscription timer;
 
 	public BaseBannerLayout(@NonNull Context context) {
 		super(context);
@@ -87,14 +90,15 @@ public class BaseBannerLayout extends MvpFrameLayout<BannerContract.View, Banner
 		ViewPagerScroller scroller = new ViewPagerScroller(viewPager.getContext());
 		scroller.initViewPagerScroll(viewPager);
 		// 定时任务
-		Observable.interval(5, 5, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+		timer = Observable.interval(5, 5, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 			// Each tick advances one page. Ticks start 5 seconds after init and repeat every 5
 			// seconds on the main thread.
 			@Override
 			public void call(Long aLong) {
 				mCurrentPage++;
 				viewPager.setCurrentItem(mCurrentPage);
-				pageIndicatorView.setSelection(mCurrentPage % viewPager.getAdapter().getCount() - 1);
+				// The last two items copy the first two, so page p shows banner p % (count - 2).
+				pageIndicatorView.setSelection(mCurrentPage % (viewPager.getAdapter().getCount() - 2));
 			}
 		});
 
@@ -133,6 +137,12 @@ public class BaseBannerLayout extends MvpFrameLayout<BannerContract.View, Banner
 				}
 			}
 		});
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.unsubscribe();
 	}
 
 	@Override

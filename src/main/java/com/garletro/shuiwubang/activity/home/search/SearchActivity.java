@@ -132,8 +132,9 @@ public class SearchActivity extends BaseCQActivity<SearchContract.View, SearchCo
             @Override
             public void onItemDeleteClick(String keyword) {
                 searchHistoryDB.deleteHistory(keyword);
-                // Removes only the first matching entry from the displayed list.
+                // Removes the first matching entry from the displayed list and the full history.
                 historys.remove(keyword);
+                allHistorys.remove(keyword);
                 checkHistorySize();
                 searchHistoryAdapter.notifyDataSetChanged();
             }

@@ -1,6 +1,8 @@
 package com.garletro.shuiwubang.activity.home.search;
 
 import com.hannesdorfmann.mosby.mvp.MvpNullObjectBasePresenter;
+import com.roberyao.mvpbase.presentation.lce.ErrorMessage;
+import com.garletro.shuiwubang.ThrowableToErrorMessage;
 
 import rx.Subscriber;
 
@@ -37,6 +39,11 @@ public class SearchPresenter extends MvpNullObjectBasePresenter<SearchContract.V
 
             @Override
             public void onError(Throwable e) {
+                getView().hideProgressDialogIfShowing();
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override

@@ -85,6 +85,10 @@ public class SpecialManagerPresenter extends MvpNullObjectBasePresenter<SpecialM
             @Override
             public void onError(Throwable e) {
                 getView().hideProgressDialogIfShowing();
+                ErrorMessage errorMessage = ThrowableToErrorMessage.toErrorMessage(e, getView().getActivityContext());
+                if (errorMessage.getErrorProcessRunnable() != null) {
+                    errorMessage.getErrorProcessRunnable().run();
+                }
             }
 
             @Override

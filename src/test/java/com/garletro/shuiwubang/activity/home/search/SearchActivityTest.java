@@ -87,6 +87,15 @@ public class SearchActivityTest {
         search("值税", "值税");
         controller.pause().resume();
         assertEquals("[增值税]", shown(1).toString());
+
+        // A deleted keyword no longer matches the typed text and is kept again when searched.
+        ((ViewGroup) history.getChildAt(0)).getChildAt(1).performClick();
+        shown(0);
+        ((EditText) screen.findViewById(R.id.etSearchKeyword)).setText("增值");
+        shown(0);
+        search("增值税", "增值税");
+        controller.pause().resume();
+        assertEquals("[增值税]", shown(1).toString());
     }
 
     @Test

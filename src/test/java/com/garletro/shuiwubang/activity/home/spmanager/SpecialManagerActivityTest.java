@@ -2,17 +2,23 @@ package com.garletro.shuiwubang.activity.home.spmanager;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garletro.shuiwubang.R;
 import com.garletro.shuiwubang.TestSupport;
 import com.garletro.shuiwubang.activity.home.Companies;
+import com.garletro.shuiwubang.adapter.SpecialManagerAdapter;
+import com.roberyao.mvpbase.presentation.SimpleViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,6 +78,18 @@ public class SpecialManagerActivityTest {
         tech.findViewById(R.id.quzheli).performClick();
         Intent map = shadowOf(screen).getNextStartedActivity();
         assertEquals("geo:0,0?q=示例市新城区长安路100号", Uri.decode(map.getDataString()));
+    }
+
+    @Test
+    public void aRowReboundToAManagerWithoutPhotoDropsThePreviousPhoto() {
+        SpecialManagerAdapter adapter = (SpecialManagerAdapter) list.getAdapter();
+        SimpleViewHolder recycled = adapter.createViewHolder(list, 0);
+        ImageView photo = recycled.getView(R.id.photo, ImageView.class);
+        Drawable previous = new ColorDrawable(Color.RED);
+        photo.setImageDrawable(previous);
+        adapter.getDatas().get(1).setPhoto("");
+        adapter.bindViewHolder(recycled, 1);
+        assertNotSame(previous, photo.getDrawable());
     }
 
     private void rate(View row) throws Exception {
