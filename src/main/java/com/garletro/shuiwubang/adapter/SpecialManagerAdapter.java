@@ -22,8 +22,7 @@ public class SpecialManagerAdapter extends BaseRecyclerAdapter<SpecialManager> {
 
     /**
      * Action codes sent to the listener: 0 from the dadianhua view, 1 from quzheli, 2 from
-     * manyidudiaocha. The click handlers below pass these as literals, so the constants and
-     * literals must stay equal.
+     * manyidudiaocha.
      */
     public static final int DADIANHUA = 0;
     public static final int QUZHELI = 1;
@@ -66,7 +65,7 @@ public class SpecialManagerAdapter extends BaseRecyclerAdapter<SpecialManager> {
             holder.getView(R.id.dadianhua).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapterItemListener.onItemClickListener(data, holder.getAdapterPosition(), 0, v);
+                    adapterItemListener.onItemClickListener(data, holder.getAdapterPosition(), DADIANHUA, v);
                 }
             });
         }
@@ -75,7 +74,7 @@ public class SpecialManagerAdapter extends BaseRecyclerAdapter<SpecialManager> {
             holder.getView(R.id.quzheli).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapterItemListener.onItemClickListener(data, holder.getAdapterPosition(), 1, v);
+                    adapterItemListener.onItemClickListener(data, holder.getAdapterPosition(), QUZHELI, v);
                 }
             });
         }
@@ -84,7 +83,7 @@ public class SpecialManagerAdapter extends BaseRecyclerAdapter<SpecialManager> {
             holder.getView(R.id.manyidudiaocha).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    adapterItemListener.onItemClickListener(data, holder.getAdapterPosition(), 2, v);
+                    adapterItemListener.onItemClickListener(data, holder.getAdapterPosition(), MANYIDUDIAOCHA, v);
                 }
             });
         }
