@@ -34,8 +34,8 @@ public class MessageTypeAdapter extends BaseRecyclerAdapter<PushMessage> {
      * The patterns fill in the year first, then the month or quarter. For example, 2019 and 3 give
      * "2019年3月" or "2019年第3季".
      */
-    String temp1 = "%s年%s月";
-    String temp2 = "%s年第%s季";
+    String monthPattern = "%s年%s月";
+    String quarterPattern = "%s年第%s季";
 
     public MessageTypeAdapter(Context context, String title, int type) {
         this.context = context;
@@ -57,9 +57,9 @@ public class MessageTypeAdapter extends BaseRecyclerAdapter<PushMessage> {
             // Message type 1 is shown as a monthly period; every other value falls back to the
             // quarter pattern.
             if (data.getMessage_type() == 1) {
-                value = String.format(temp1, data.getTax_year(), data.getTax_month());
+                value = String.format(monthPattern, data.getTax_year(), data.getTax_month());
             } else {
-                value = String.format(temp2, data.getTax_year(), data.getQuarter());
+                value = String.format(quarterPattern, data.getTax_year(), data.getQuarter());
             }
             holder.getView(R.id.shuikuansuoshuqi, TextView.class).setText(value);
             // Ent_state 0 shows the unfilled label in the primary colour, and any other value
