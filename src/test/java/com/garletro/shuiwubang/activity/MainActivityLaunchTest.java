@@ -46,11 +46,11 @@ public class MainActivityLaunchTest {
     public void indexCodesOpenTheirTabs() throws Exception {
         TestSupport.server();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.getMainActivityIntentByIndex(org.robolectric.RuntimeEnvironment.getApplication(), 321)).setup();
+                MainActivity.getMainActivityIntentByIndex(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.INDEX_NOTICE)).setup();
         TestSupport.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("2") instanceof NoticeFragment);
-        controller.newIntent(MainActivity.getMainActivityIntentByIndex(controller.get(), 7654321));
+        controller.newIntent(MainActivity.getMainActivityIntentByIndex(controller.get(), MainActivity.INDEX_FACE));
         assertTrue(controller.get().findViewById(R.id.tab_my).isSelected());
-        controller.newIntent(MainActivity.getMainActivityIntentByIndex(controller.get(), 123));
+        controller.newIntent(MainActivity.getMainActivityIntentByIndex(controller.get(), MainActivity.INDEX_LOGOUT));
         assertTrue(controller.get().findViewById(R.id.tab_home).isSelected());
     }
 }
