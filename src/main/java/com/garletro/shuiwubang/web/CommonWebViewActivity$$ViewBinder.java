@@ -1,9 +1,6 @@
 package com.garletro.shuiwubang.web;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,16 +14,16 @@ public class CommonWebViewActivity$$ViewBinder<T extends com.garletro.shuiwubang
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.common_webview, "field 'webView'");
-    target.webView = (CommonWebView) finder.castView(view, R.id.common_webview, "field 'webView'");
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = (View) finder.findRequiredView(source, R.id.fenxiang, "field 'fenxiang'");
-    target.fenxiang = (ImageView) finder.castView(view, R.id.fenxiang, "field 'fenxiang'");
-    view = (View) finder.findRequiredView(source, R.id.shoucang, "field 'shoucang'");
-    target.shoucang = (ImageView) finder.castView(view, R.id.shoucang, "field 'shoucang'");
-    view = (View) finder.findRequiredView(source, R.id.title_left_tv, "field 'title_left_tv'");
-    target.title_left_tv = (TextView) finder.castView(view, R.id.title_left_tv, "field 'title_left_tv'");
+    view = finder.findRequiredView(source, R.id.common_webview, "field 'webView'");
+    target.webView = finder.castView(view, R.id.common_webview, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.fenxiang, "field 'fenxiang'");
+    target.fenxiang = finder.castView(view, R.id.fenxiang, "field 'fenxiang'");
+    view = finder.findRequiredView(source, R.id.shoucang, "field 'shoucang'");
+    target.shoucang = finder.castView(view, R.id.shoucang, "field 'shoucang'");
+    view = finder.findRequiredView(source, R.id.title_left_tv, "field 'title_left_tv'");
+    target.title_left_tv = finder.castView(view, R.id.title_left_tv, "field 'title_left_tv'");
   }
 
   @Override

@@ -17,64 +17,64 @@ public class MoreServiceActivity$$ViewBinder<T extends MoreServiceActivity> impl
     // findRequiredView throws if the id is absent from the inflated layout, so every id bound here
     // must exist in it. DebouncingOnClickListener ignores repeated clicks in quick succession, so
     // a double tap does not open two screens.
-    view = (View) finder.findRequiredView(source, R.id.jichuxinxi, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.jichuxinxi, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.click(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.zhuanguanyuanxinxi, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.zhuanguanyuanxinxi, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.click(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.banshuiditu, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.banshuiditu, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.click(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.banshuizhinan, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.banshuizhinan, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.click(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.shuishoufagui, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.shuishoufagui, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.click(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.zhengqirili, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.zhengqirili, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.click(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.kaipiaozhushou, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.kaipiaozhushou, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.click(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.gongshigonggao, "method 'click'");
-    ((View) view).setOnClickListener(
+    view = finder.findRequiredView(source, R.id.gongshigonggao, "method 'click'");
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {

@@ -15,7 +15,7 @@ public class TaxMapMainActivity$$ViewBinder<T extends TaxMapMainActivity> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.gaoxinqu, "method 'gaoxinqu'");
+    view = finder.findRequiredView(source, R.id.gaoxinqu, "method 'gaoxinqu'");
     // The debouncing listener drops rapid repeat clicks, so a double tap starts only one
     // TaxMapActivity.
     view.setOnClickListener(new DebouncingOnClickListener() {
