@@ -117,7 +117,7 @@ public class LoginPresenter extends MvpNullObjectBasePresenter<LoginContract.Vie
         loginRequestValue.setAccount(username);
         loginRequestValue.setMsgVerifyCode(verifyCode);
         // Login by SMS code sends visit type 3. The fragment also requests its code with type 3.
-        loginRequestValue.setVisitType(3);
+        loginRequestValue.setVisitType(LoginRequestValue.VISIT_TYPE_SMS);
 
         // 验证数据
         if (!loginRequestValue.checkInput()) {

@@ -123,13 +123,13 @@ public class PasswordLoginFragment extends BaseFragment<LoginContract.View, Logi
         wangjimima.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", 2));
+                startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", LoginActivity.FOG_TYPE));
             }
         });
         view.findViewById(R.id.woyaozhuce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", 1));
+                startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", LoginActivity.REG_TYPE));
             }
         });
     }

@@ -207,12 +207,12 @@ public class VerifyCodeLoginFragment extends BaseFragment<LoginContract.View, Lo
     @OnClick(R.id.wangjimima)
     void wangjimima() {
         // The "data" extra selects RegActivity's mode: 2 from this link, 1 from woyaozhuce.
-        startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", 2));
+        startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", LoginActivity.FOG_TYPE));
     }
 
     @OnClick(R.id.woyaozhuce)
     void woyaozhuce() {
-        startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", 1));
+        startActivity(new Intent(getContext(), RegActivity.class).putExtra("data", LoginActivity.REG_TYPE));
     }
 
     /**
@@ -232,7 +232,7 @@ public class VerifyCodeLoginFragment extends BaseFragment<LoginContract.View, Lo
     @OnClick(R.id.verifycode_btn)
     void verifycodeClick() {
         // Type 3 matches the visit type the presenter sets for SMS-code login.
-        getPresenter().getVerifyCode(username.getText().toString(),3);
+        getPresenter().getVerifyCode(username.getText().toString(),LoginActivity.VER_LOGIN_TYPE);
     }
 
     @Override

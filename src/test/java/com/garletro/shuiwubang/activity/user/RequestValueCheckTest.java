@@ -43,8 +43,8 @@ public class RequestValueCheckTest {
         assertEquals(R.string.error_password_fail, login("13800138000", "12345", null, 0));
         assertEquals(0, login("13800138000", "123456", null, 0));
         // SMS-code login ignores the password and takes a code of any length.
-        assertEquals(R.string.error_auth_code_empty, login("13800138000", null, "", 3));
-        assertEquals(0, login("13800138000", null, "12", 3));
+        assertEquals(R.string.error_auth_code_empty, login("13800138000", null, "", LoginRequestValue.VISIT_TYPE_SMS));
+        assertEquals(0, login("13800138000", null, "12", LoginRequestValue.VISIT_TYPE_SMS));
     }
 
     @Test

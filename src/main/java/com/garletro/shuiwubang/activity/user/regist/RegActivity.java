@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.garletro.shuiwubang.Injection;
 import com.garletro.shuiwubang.R;
 import com.garletro.shuiwubang.activity.BaseCQActivity;
+import com.garletro.shuiwubang.activity.user.LoginActivity;
 import com.garletro.shuiwubang.data.bean.ResultBean;
 import com.garletro.shuiwubang.util.CheckUtil;
 import com.garletro.shuiwubang.util.RxCountDown;
@@ -62,7 +63,7 @@ public class RegActivity extends BaseCQActivity<RegContract.View, RegContract.Pr
     boolean isPasswordChecked;
     boolean isVerifycodeChecked;
     String verifyCode; // 验证码
-    int type = 1; // 1:注册 其他:找回密码
+    int type = LoginActivity.REG_TYPE; // 1:注册 其他:找回密码
     Subscription subscription;
 
     @Override
@@ -73,8 +74,8 @@ public class RegActivity extends BaseCQActivity<RegContract.View, RegContract.Pr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getIntent().getIntExtra("data", 1);
-        if (type == 1) {
+        type = getIntent().getIntExtra("data", LoginActivity.REG_TYPE);
+        if (type == LoginActivity.REG_TYPE) {
             submit.setText("注    册");
             re_yiyouzhanghu.setVisibility(View.VISIBLE);
         } else {
@@ -287,7 +288,7 @@ public class RegActivity extends BaseCQActivity<RegContract.View, RegContract.Pr
      */
     @Override
     public void loginNewSuccess() {
-        Intent intent = new Intent("com.wsd.yjx.user.login.success");
+        Intent intent = new Intent(LoginActivity.ACTION_KEY_LOGIN_SUCCESS);
         sendBroadcast(intent);
         finish();
     }

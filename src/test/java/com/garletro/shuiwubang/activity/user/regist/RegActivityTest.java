@@ -88,7 +88,7 @@ public class RegActivityTest {
 
     @Test
     public void registerThenLogsInWithTheNewPassword() throws Exception {
-        RegActivity a = openFromLink(R.id.woyaozhuce, 1);
+        RegActivity a = openFromLink(R.id.woyaozhuce, LoginActivity.REG_TYPE);
         assertEquals("注    册", ((Button) a.findViewById(R.id.submit)).getText().toString());
         String phone = newPhone();
         String code = requestCode(a, phone);
@@ -100,7 +100,7 @@ public class RegActivityTest {
 
     @Test
     public void registerShowsWhatIsWrong() throws Exception {
-        RegActivity a = openFromLink(R.id.woyaozhuce, 1);
+        RegActivity a = openFromLink(R.id.woyaozhuce, LoginActivity.REG_TYPE);
         click(a, R.id.verifycode_btn);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         // A phone that already has an account gets no code.
@@ -125,7 +125,7 @@ public class RegActivityTest {
     public void resetForgottenPasswordThenLogsInWithTheNewOne() throws Exception {
         String phone = TestSupport.loginNewUser();
         SpUtils.getInstance().remove("LOGIN");
-        RegActivity a = openFromLink(R.id.wangjimima, 2);
+        RegActivity a = openFromLink(R.id.wangjimima, LoginActivity.FOG_TYPE);
         assertEquals("找回密码", ((Button) a.findViewById(R.id.submit)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.re_yiyouzhanghu).getVisibility());
         type(a, R.id.verifycode, requestCode(a, phone));
