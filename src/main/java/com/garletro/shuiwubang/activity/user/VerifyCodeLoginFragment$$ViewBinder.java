@@ -1,10 +1,6 @@
 package com.garletro.shuiwubang.activity.user;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,20 +10,20 @@ import com.garletro.shuiwubang.R;
 public class VerifyCodeLoginFragment$$ViewBinder<T extends com.garletro.shuiwubang.activity.user.VerifyCodeLoginFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.username, "field 'username'");
-    target.username = (EditText) finder.castView(view, R.id.username, "field 'username'");
-    view = (View) finder.findRequiredView(source, R.id.username_img, "field 'username_img'");
-    target.username_img = (ImageView) finder.castView(view, R.id.username_img, "field 'username_img'");
-    view = (View) finder.findRequiredView(source, R.id.username_view, "field 'username_view'");
+    view = finder.findRequiredView(source, R.id.username, "field 'username'");
+    target.username = finder.castView(view, R.id.username, "field 'username'");
+    view = finder.findRequiredView(source, R.id.username_img, "field 'username_img'");
+    target.username_img = finder.castView(view, R.id.username_img, "field 'username_img'");
+    view = finder.findRequiredView(source, R.id.username_view, "field 'username_view'");
     target.username_view = view;
-    view = (View) finder.findRequiredView(source, R.id.verifycode, "field 'verifycode'");
-    target.verifycode = (EditText) finder.castView(view, R.id.verifycode, "field 'verifycode'");
-    view = (View) finder.findRequiredView(source, R.id.verifycode_view, "field 'verifycode_view'");
+    view = finder.findRequiredView(source, R.id.verifycode, "field 'verifycode'");
+    target.verifycode = finder.castView(view, R.id.verifycode, "field 'verifycode'");
+    view = finder.findRequiredView(source, R.id.verifycode_view, "field 'verifycode_view'");
     target.verifycode_view = view;
-    view = (View) finder.findRequiredView(source, R.id.verifycode_img, "field 'verifycode_img'");
-    target.verifycode_img = (ImageView) finder.castView(view, R.id.verifycode_img, "field 'verifycode_img'");
-    view = (View) finder.findRequiredView(source, R.id.verifycode_btn, "field 'verifycode_btn' and method 'verifycodeClick'");
-    target.verifycode_btn = (TextView) finder.castView(view, R.id.verifycode_btn, "field 'verifycode_btn'");
+    view = finder.findRequiredView(source, R.id.verifycode_img, "field 'verifycode_img'");
+    target.verifycode_img = finder.castView(view, R.id.verifycode_img, "field 'verifycode_img'");
+    view = finder.findRequiredView(source, R.id.verifycode_btn, "field 'verifycode_btn' and method 'verifycodeClick'");
+    target.verifycode_btn = finder.castView(view, R.id.verifycode_btn, "field 'verifycode_btn'");
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled. A double tap therefore sends one code request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,16 +32,16 @@ public class VerifyCodeLoginFragment$$ViewBinder<T extends com.garletro.shuiwuba
         target.verifycodeClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.submit, "field 'submit' and method 'denglu'");
-    target.submit = (Button) finder.castView(view, R.id.submit, "field 'submit'");
+    view = finder.findRequiredView(source, R.id.submit, "field 'submit' and method 'denglu'");
+    target.submit = finder.castView(view, R.id.submit, "field 'submit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.denglu();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.wangjimima, "field 'wangjimima' and method 'wangjimima'");
-    target.wangjimima = (TextView) finder.castView(view, R.id.wangjimima, "field 'wangjimima'");
+    view = finder.findRequiredView(source, R.id.wangjimima, "field 'wangjimima' and method 'wangjimima'");
+    target.wangjimima = finder.castView(view, R.id.wangjimima, "field 'wangjimima'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +49,7 @@ public class VerifyCodeLoginFragment$$ViewBinder<T extends com.garletro.shuiwuba
       }
     });
     // woyaozhuce has only a click handler and no field, so unbind has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.woyaozhuce, "method 'woyaozhuce'");
+    view = finder.findRequiredView(source, R.id.woyaozhuce, "method 'woyaozhuce'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
