@@ -26,9 +26,9 @@ public interface RegContract {
     interface Presenter extends MvpPresenter<View> {
 
 
-        void reg(String u, String v, String p, String t);
+        void reg(String username, String verifyCode, String password, String type);
 
-        void getVerifyCode(String s, String t);
+        void getVerifyCode(String username, String type);
 
         void loginNew(String loginName, String password);
     }
