@@ -3,6 +3,7 @@ package com.garletro.shuiwubang.activity.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -158,7 +159,7 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
 
     private void initRefreshLayout() {
         ClassicsHeader header=new ClassicsHeader(getContext());
-        header.setPrimaryColors(getResources().getColor(R.color.colorPrimary),0xffffffff);
+        header.setPrimaryColors(getResources().getColor(R.color.colorPrimary),Color.WHITE);
         smartRefreshLayout.setRefreshHeader(header);
         // Load more is off, so only pull-to-refresh is used.
         smartRefreshLayout.setEnableLoadmore(false);
@@ -321,10 +322,9 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
         // leaves 20 px on each side.
         popupWindow=new PopupWindow(view, ScreenUtils.getScreenWidth(getContext())-40,WindowManager.LayoutParams.WRAP_CONTENT,true);
 
-        // Outside touch only dismisses when a background drawable is set. ColorDrawable(0) is
-        // fully transparent.
+        // Outside touch only dismisses when a background drawable is set.
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

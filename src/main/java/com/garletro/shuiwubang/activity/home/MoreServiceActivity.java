@@ -127,7 +127,7 @@ public class MoreServiceActivity extends BaseCQActivity {
 			startActivity(new Intent(this, CommonWebViewActivity.class).putExtra("data", "http://203.0.113.10:80/ta/app/menology"));
 			break;
 		case R.id.gongshigonggao:
-			startActivity(MainActivity.getMainActivityIntentByIndex(this, 321));
+			startActivity(MainActivity.getMainActivityIntentByIndex(this, MainActivity.INDEX_NOTICE));
 			break;
 		case R.id.kaipiaozhushou:
 			// This entry has no destination yet and only shows a toast.

@@ -116,9 +116,8 @@ public class BaseBannerLayout extends MvpFrameLayout<BannerContract.View, Banner
 			@Override
 			public void onPageScrollStateChanged(int state) {
 				switch (state) {
-				// State 0 is ViewPager.SCROLL_STATE_IDLE. Wrapping only after scrolling has
-				// stopped keeps the jump unseen.
-				case 0:
+				// Wrapping only after scrolling has stopped keeps the jump unseen.
+				case ViewPager.SCROLL_STATE_IDLE:
 					// With the default five items (A, B, C, A, B), length is 3. Item 0 jumps to 3
 					// and item 4 jumps to 1, and each pair shows the same banner.
 					int length = viewPager.getAdapter().getCount() - 2;
