@@ -24,11 +24,11 @@ public interface UserRepository {
 
     Observable<Account> loginNew(LoginRequestValue loginRequestValue);
 
-    Observable<ResultBean> getAuthCodenNew2(SmsRequestValue loginRequestValue);
+    Observable<ResultBean> getAuthCodenNew2(SmsRequestValue smsRequestValue);
 
     Observable<ResultBean> getAuthCodenVerify(RequestBody userInfo);
 
-    Observable<ResultBean> regist(RegRequestValue loginRequestValue);
+    Observable<ResultBean> regist(RegRequestValue regRequestValue);
 
     Observable<Company> switchCompany(String nowEnterpriseId, String confirmentId);
 

@@ -43,8 +43,8 @@ public class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public Observable<ResultBean> getAuthCodenNew2(SmsRequestValue loginRequestValue) {
-        return userApi.getAuthCodenVerify2(loginRequestValue.getUsername(), loginRequestValue.getType());
+    public Observable<ResultBean> getAuthCodenNew2(SmsRequestValue smsRequestValue) {
+        return userApi.getAuthCodenVerify2(smsRequestValue.getUsername(), smsRequestValue.getType());
     }
 
     @Override
@@ -53,9 +53,9 @@ public class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public Observable<ResultBean> regist(RegRequestValue loginRequestValue) {
-        return userApi.regist(loginRequestValue.getAccount(), MD5Util.md5Hex(loginRequestValue.getPassword()),
-                loginRequestValue.getType(), loginRequestValue.getMsgVerifyCode());
+    public Observable<ResultBean> regist(RegRequestValue regRequestValue) {
+        return userApi.regist(regRequestValue.getAccount(), MD5Util.md5Hex(regRequestValue.getPassword()),
+                regRequestValue.getType(), regRequestValue.getMsgVerifyCode());
     }
 
     @Override
