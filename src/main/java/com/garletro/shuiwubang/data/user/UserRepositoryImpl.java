@@ -153,8 +153,7 @@ public class UserRepositoryImpl implements UserRepository {
     @Override
     public Observable<ResultBean> uploadIDCardZhengToService(Uri portraitUri, String type) {
 
-        String url = portraitUri.getPath();
-        return userApi.uploadPortraitToService(prepareFilePart("file", url), type);
+        return userApi.uploadPortraitToService(prepareFilePart("file", portraitUri.getPath()), type);
     }
 
     @Override
