@@ -157,8 +157,7 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
         // Only a non-null result equal to "1" counts as success. The broadcast lets the badge
         // receiver refresh before this screen closes.
         if (o != null && o.getResult().equals("1")) {
-            Intent badgeIntent = new Intent("badgePushMessageBroadcastReceiver");
-            sendBroadcast(badgeIntent);
+            sendBroadcast(new Intent("badgePushMessageBroadcastReceiver"));
             showToast("提交成功");
             finish();
         } else {

@@ -43,11 +43,9 @@ public class BaseBannerLayout extends MvpFrameLayout<BannerContract.View, Banner
 	AdapterItemListener<Banner> adapterItemListener           = new AdapterItemListener<Banner>() {
 		@Override
 		public void onItemClickListener(Banner data, int position, int id, View view) {
-			pendingUrl = data.getAdUrl();
-			getContext().startActivity(new Intent(getContext(), CommonWebViewActivity.class).putExtra("data", pendingUrl));
+			getContext().startActivity(new Intent(getContext(), CommonWebViewActivity.class).putExtra("data", data.getAdUrl()));
 		}
 	};
-	private String pendingUrl; // 等待打开的URL
 	/** The page timer; it ends when the layout leaves its window. */
 	private Subscription timer;
 
