@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.roberyao.mvpbase.presentation.AdapterItemListener;
@@ -339,7 +340,7 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
     }
 
     /**
-     * Request codes must differ from each other and from 188, the picture-selector code, so
+     * Request codes must differ from each other and from PictureConfig.CHOOSE_REQUEST, so
      * onActivityResult can tell the results apart.
      */
     private static final int EXTRA_KEY_ALBUM_REQUST = 192;//相册的request code
@@ -421,7 +422,7 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
 
     /**
      * Opens a single-image picker with a 1:1 circular crop and compression. The result comes back
-     * under request code 188.
+     * under request code PictureConfig.CHOOSE_REQUEST.
      */
     public void selectImage() {
         PictureSelector.create(this)
@@ -430,7 +431,7 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(false)// 是否可预览视频 true or false
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
@@ -454,7 +455,7 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .videoMaxSecond(15)// 显示多少秒以内的视频or音频也可适用 int
                 .videoMinSecond(10)// 显示多少秒以内的视频or音频也可适用 int
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -491,7 +492,7 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
                 goToCropActivity(imageUri);
                 break;
             }
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
 
@@ -515,7 +516,7 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
 
     @Override
     public void logoutSuccess() {
-        startActivity(MainActivity.getMainActivityIntentByIndex(getContext(), 123));
+        startActivity(MainActivity.getMainActivityIntentByIndex(getContext(), MainActivity.INDEX_LOGOUT));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MyFragmentTest {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertTrue(SpUtils.getInstance().getStringValue("LOGIN", "").isEmpty());
         Intent restart = shadowOf(activity).getNextStartedActivity();
-        assertEquals(123, restart.getIntExtra("index", 0));
+        assertEquals(MainActivity.INDEX_LOGOUT, restart.getIntExtra("index", 0));
         // Without a session the server knows no user ("4").
         assertEquals("4", Injection.provideUserRepository().updatePassword("a", "b").toBlocking().first().getResult());
     }

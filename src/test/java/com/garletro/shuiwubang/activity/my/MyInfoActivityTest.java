@@ -1,5 +1,6 @@
 package com.garletro.shuiwubang.activity.my;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.garletro.shuiwubang.data.user.Account;
 import com.garletro.shuiwubang.data.user.PersonInform;
 import com.garletro.shuiwubang.util.SpUtils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
@@ -80,7 +82,7 @@ public class MyInfoActivityTest {
         }
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia(image.getPath(), image.getPath(), image.getPath()));
-        activity.onActivityResult(188, -1, new Intent().putExtra("picture.result", picked));
+        activity.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, new Intent().putExtra("picture.result", picked));
         TestSupport.waitFor(() -> {
             Account account = new Gson().fromJson(SpUtils.getInstance().getStringValue("LOGIN", ""), Account.class);
             return account.getPhoto().contains("/ta/");

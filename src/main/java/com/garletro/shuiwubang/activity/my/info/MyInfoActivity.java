@@ -22,6 +22,7 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.roberyao.mvpbase.presentation.lce.ToolbarManager;
@@ -158,7 +159,7 @@ public class MyInfoActivity
 
   /**
    * Picks exactly one image, cropped square. The result comes back through onActivityResult under
-   * request code 188, which must match the case label there.
+   * request code PictureConfig.CHOOSE_REQUEST, which must match the case label there.
    */
   @OnClick({R.id.header_phtot})
   public void selectImage() {
@@ -168,7 +169,7 @@ public class MyInfoActivity
             .maxSelectNum(1)
             .minSelectNum(1)
             .imageSpanCount(4)
-            .selectionMode(1)
+            .selectionMode(PictureConfig.SINGLE)
             .previewImage(true)
             .previewVideo(false)
             .enablePreviewAudio(false) // 是否可播放音频
@@ -192,17 +193,17 @@ public class MyInfoActivity
             .scaleEnabled(true)// 裁剪是否可放大缩小图片
             .videoMaxSecond(15)// 显示多少秒以内的视频
             .videoMinSecond(10)
-            .forResult(188);
+            .forResult(PictureConfig.CHOOSE_REQUEST);
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     List<LocalMedia> selectList;
-    // -1 is Activity.RESULT_OK. A cancelled pick does nothing.
-    if (resultCode == -1) {
+    // A cancelled pick does nothing.
+    if (resultCode == RESULT_OK) {
       switch (requestCode) {
-        case 188: // 图片选择结果回调
+        case PictureConfig.CHOOSE_REQUEST: // 图片选择结果回调
           selectList = PictureSelector.obtainMultipleResult(data);
           if (selectList != null && selectList.size() > 0) {
             // Uploads the cropped file when cropping happened, otherwise the compressed file. Only
