@@ -19,12 +19,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
         // method in that error.
         view = finder.findRequiredView(source, R.id.scrollview, "field 'nestedScrollView'");
         target.nestedScrollView = finder.castView(view, R.id.scrollview, "field 'nestedScrollView'");
-        view = finder.findRequiredView(source, R.id.home_banner, "field 'baseBannerLayout'");
-        target.baseBannerLayout = finder.castView(view, R.id.home_banner, "field 'baseBannerLayout'");
+        view = finder.findRequiredView(source, R.id.home_banner, "field 'bannerLayout'");
+        target.bannerLayout = finder.castView(view, R.id.home_banner, "field 'bannerLayout'");
         view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-        view = finder.findRequiredView(source, R.id.edit_search, "field 'editText' and method 'search'");
-        target.editText = finder.castView(view, R.id.edit_search, "field 'editText'");
+        view = finder.findRequiredView(source, R.id.edit_search, "field 'editSearch' and method 'search'");
+        target.editSearch = finder.castView(view, R.id.edit_search, "field 'editSearch'");
         // The debouncing listener ignores a click that arrives while another is being handled, so
         // a double tap starts one search screen, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,12 +33,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
                 target.search();
             }
         });
-        view = finder.findRequiredView(source, R.id.search, "field 'search' and method 'search2'");
+        view = finder.findRequiredView(source, R.id.search, "field 'search' and method 'searchClick'");
         target.search = finder.castView(view, R.id.search, "field 'search'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.search2();
+                target.searchClick();
             }
         });
         view = finder.findRequiredView(source, R.id.refresh_layout, "field 'smartRefreshLayout'");
@@ -148,9 +148,9 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     @Override
     public void unbind(T target) {
         target.nestedScrollView = null;
-        target.baseBannerLayout = null;
+        target.bannerLayout = null;
         target.toolbar = null;
-        target.editText = null;
+        target.editSearch = null;
         target.search = null;
         target.smartRefreshLayout = null;
         target.location_tv = null;

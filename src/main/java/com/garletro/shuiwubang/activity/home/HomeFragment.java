@@ -253,13 +253,13 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
     }
 
     @Bind(R.id.home_banner)
-    BgaBannerLayout baseBannerLayout;
+    BgaBannerLayout bannerLayout;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.scrollview)
     NestedScrollView nestedScrollView;
     @Bind(R.id.edit_search)
-    FrameLayout editText;
+    FrameLayout editSearch;
     @Bind(R.id.search)
     TextView search;
     @Bind(R.id.refresh_layout)
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
     }
 
     @OnClick(R.id.search)
-    void search2()
+    void searchClick()
     {
         startActivity(new Intent(getContext(), SearchActivity.class));
     }
@@ -483,11 +483,11 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
      * new company, whose name the toolbar then shows.
      */
     @Override
-    public void switchSuccess(Company s) {
+    public void switchSuccess(Company company) {
         showToast("切换成功");
         getActivityContext().sendBroadcast(new Intent("badgePushMessageBroadcastReceiver"));
         getActivityContext().sendBroadcast(new Intent("CHANGE_COMPANY_INTENT_ACTION"));
-        refreshAccount(s);
+        refreshAccount(company);
         refreshCompany();
     }
 
@@ -495,12 +495,12 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
      * Expects a stored login. Only the logo, taxpayer name and enterprise id are replaced; every
      * other stored field is kept.
      */
-    public void refreshAccount(Company s)
+    public void refreshAccount(Company company)
     {
         Account account=new Gson().fromJson(SpUtils.getInstance().getStringValue("LOGIN",""),Account.class);
-        account.setLogo_photo(s.getLogo_photo());
-        account.setTaxpayer_name(s.getTaxpayer_name());
-        account.setEnterprise_id(s.getEnterprise_id());
+        account.setLogo_photo(company.getLogo_photo());
+        account.setTaxpayer_name(company.getTaxpayer_name());
+        account.setEnterprise_id(company.getEnterprise_id());
         SpUtils.getInstance().saveStringToSp("LOGIN",new Gson().toJson(account));
     }
 
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseShowHideFragment<HomePresentContract.View,
      */
     @Override
     public void homeCarouselSuccess(HomeCarouselBean homeCarouselBean) {
-        baseBannerLayout.setData(homeCarouselBean.getCarousel());
+        bannerLayout.setData(homeCarouselBean.getCarousel());
 
         adapter.setDatas(homeCarouselBean.getNotice());
 

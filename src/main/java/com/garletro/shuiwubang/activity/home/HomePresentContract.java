@@ -22,7 +22,7 @@ public interface HomePresentContract {
          * The arguments become nowEnterpriseId and confirmentId of the switch request. checkInput
          * validates them before any call.
          */
-        void switchCompay(String toString, String string);
+        void switchCompay(String nowEnterpriseId, String confirmentId);
     }
 
     interface View extends ActivityHintView, MvpView, ActivityHelperView {

@@ -76,10 +76,10 @@ public class AddressActivity extends BaseCQActivity {
 	private RequestCityListTask.Callback callback = new RequestCityListTask.Callback() {
 
 		@Override
-		public void callback(List<City> list1) {
+		public void callback(List<City> list) {
 
 			hideProgressDialogIfShowing();
-			mLinkageListView.setmFirstData(list1);
+			mLinkageListView.setmFirstData(list);
 			mLinkageListView.setmLevel(3);
 		}
 	};

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public interface SelectCityContract {
     interface View extends ActivityHintView, MvpView, ActivityHelperView {
-        void queryCityListSuccess(ArrayList<City> rl);
+        void queryCityListSuccess(ArrayList<City> cities);
     }
 
     /**
