@@ -354,8 +354,7 @@ public class MyFragment extends BaseShowHideFragment<MyContract.View, MyContract
      * 检查权限后拍照
      */
     private void callCamera() {
-        boolean checkPerm = checkPerm();
-        if (checkPerm) {
+        if (checkPerm()) {
             // The output Uri is created once and then reused, so later captures in this fragment's
             // lifetime target the same file.
             if (imageUri == null) {

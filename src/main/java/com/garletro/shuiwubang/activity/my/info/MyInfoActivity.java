@@ -247,10 +247,9 @@ public class MyInfoActivity
         date.setText(personInform.getBirth());
       }
       if (!TextUtils.isEmpty(personInform.getAuditStatus())) {
-        String AuditStatus = personInform.getAuditStatus();
         // Audit status codes from 0 to 3 each set their own icon and text. Any other value leaves
         // both views as they were.
-        switch (AuditStatus) {
+        switch (personInform.getAuditStatus()) {
           case "0":
             state_img.setVisibility(View.GONE);
             state.setText("未提交");
