@@ -1,15 +1,11 @@
 package com.garletro.shuiwubang.activity.my.info;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garletro.shuiwubang.R;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the annotated fields and click handlers of MyInfoActivity. findRequiredView fails at bind
@@ -20,18 +16,18 @@ public class MyInfoActivity$$ViewBinder<T extends MyInfoActivity>
 {
   public void bind(ButterKnife.Finder finder, final T target, Object source)
   {
-    Object view = finder.findRequiredView(source, R.id.profile_image, "field 'ivHeadPortrait'");
-    target.ivHeadPortrait = ((CircleImageView)finder.castView((View)view, R.id.profile_image, "field 'ivHeadPortrait'"));
+    View view = finder.findRequiredView(source, R.id.profile_image, "field 'ivHeadPortrait'");
+    target.ivHeadPortrait = finder.castView(view, R.id.profile_image, "field 'ivHeadPortrait'");
     view = finder.findRequiredView(source, R.id.date, "field 'date'");
-    target.date = ((TextView)finder.castView((View)view, R.id.date, "field 'date'"));
+    target.date = finder.castView(view, R.id.date, "field 'date'");
     // The field sex shows R.id.text_sex, while the click target is the separate R.id.sex. The two
     // ids must not be swapped.
     view = finder.findRequiredView(source, R.id.text_sex, "field 'sex'");
-    target.sex = ((TextView)finder.castView((View)view, R.id.text_sex, "field 'sex'"));
+    target.sex = finder.castView(view, R.id.text_sex, "field 'sex'");
     view = finder.findRequiredView(source, R.id.state, "field 'state'");
-    target.state = ((TextView)finder.castView((View)view, R.id.state, "field 'state'"));
+    target.state = finder.castView(view, R.id.state, "field 'state'");
     view = finder.findRequiredView(source, R.id.state_img, "field 'state_img'");
-    target.state_img = ((ImageView)finder.castView((View)view, R.id.state_img, "field 'state_img'"));
+    target.state_img = finder.castView(view, R.id.state_img, "field 'state_img'");
 
 
     ((View)finder.findRequiredView(source, R.id.header_phtot, "method 'selectImage'")).setOnClickListener(new DebouncingOnClickListener()
