@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,13 +74,13 @@ public class ChangePwActivity extends BaseCQActivity<ChangePwContract.View, Chan
     }
 
     /**
-     * Toggles the old password field between input type 144 and 129. ischakan is true while 144 is
-     * applied.
+     * Toggles the old password field between a visible and a hidden password input type. ischakan
+     * is true while the visible one is applied.
      */
     @OnClick(R.id.yanjing)
     void yanjing(View v) {
         if (!ischakan) {
-            password.setInputType(144);
+            password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = password.getText();
             // Changing the input type moves the cursor, so it is put back at the end of the text.
             Selection.setSelection(etable, etable.length());
@@ -88,7 +89,7 @@ public class ChangePwActivity extends BaseCQActivity<ChangePwContract.View, Chan
         } else {
             yanjing.setImageResource(R.mipmap.xiugaimima_guanbi);
             ischakan = false;
-            password.setInputType(129);
+            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
             Editable etable = password.getText();
             Selection.setSelection(etable, etable.length());
@@ -103,14 +104,14 @@ public class ChangePwActivity extends BaseCQActivity<ChangePwContract.View, Chan
         if (!isnewchakan) {
             newyanjing.setImageResource(R.mipmap.xiugaimima_chakan);
 
-            newpassword.setInputType(144);
+            newpassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = newpassword.getText();
             Selection.setSelection(etable, etable.length());
             isnewchakan = true;
         } else {
             newyanjing.setImageResource(R.mipmap.xiugaimima_guanbi);
             isnewchakan = false;
-            newpassword.setInputType(129);
+            newpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             Editable etable = newpassword.getText();
             Selection.setSelection(etable, etable.length());
         }

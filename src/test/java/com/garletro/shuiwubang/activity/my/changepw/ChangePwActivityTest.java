@@ -1,6 +1,7 @@
 package com.garletro.shuiwubang.activity.my.changepw;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.garletro.shuiwubang.Injection;
@@ -62,10 +63,10 @@ public class ChangePwActivityTest {
 
         // The eye shows the typed text and hides it again.
         activity.findViewById(R.id.newyanjing).performClick();
-        assertEquals(144, newField.getInputType());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, newField.getInputType());
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.newyanjing).performClick();
-        assertEquals(129, newField.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, newField.getInputType());
         shadowOf(Looper.getMainLooper()).idle();
 
         submit("123456", "654321");
