@@ -10,8 +10,8 @@ import rx.Subscriber;
 public class ChangePwPresenter extends MvpNullObjectBasePresenter<ChangePwContract.View> implements ChangePwContract.Presenter {
     private ChangePwUseCase useCase;
 
-    public ChangePwPresenter(ChangePwUseCase loginUseCase) {
-        this.useCase = loginUseCase;
+    public ChangePwPresenter(ChangePwUseCase useCase) {
+        this.useCase = useCase;
     }
 
     @Override

@@ -61,9 +61,9 @@ public class CropPresenter extends MvpBasePresenter<CropContract.View> implement
             }
 
             @Override
-            public void onNext(ResultBean account) {
+            public void onNext(ResultBean resultBean) {
                 if (isViewAttached()) {
-                    getView().uploadPortraitServiceSuccess(account.getResult());
+                    getView().uploadPortraitServiceSuccess(resultBean.getResult());
                 }
             }
         }, requestValue);

@@ -69,10 +69,10 @@ public class MyInfoPresenter
         }
       }
       
-      public void onNext(ResultBean account)
+      public void onNext(ResultBean resultBean)
       {
         // The server's result string is taken as the new avatar URL.
-        MyInfoPresenter.this.getView().uploadPortraitServiceSuccess(account.getResult());
+        MyInfoPresenter.this.getView().uploadPortraitServiceSuccess(resultBean.getResult());
       }
     }, requestValue);
   }
