@@ -17,6 +17,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garletro.shuiwubang.Injection;
 import com.garletro.shuiwubang.R;
 import com.garletro.shuiwubang.activity.BaseCQActivity;
+import com.garletro.shuiwubang.activity.MainActivity;
+import com.garletro.shuiwubang.activity.my.MyFragment;
 import com.garletro.shuiwubang.activity.my.company.addcompany.AddCompanyNewActivity;
 import com.garletro.shuiwubang.adapter.CompanyAdapter;
 import com.garletro.shuiwubang.data.user.Account;
@@ -34,7 +36,6 @@ import java.util.ArrayList;
 public class MyCompanyActivity extends BaseCQActivity<MyCompanyContract.View, MyCompanyContract.Presenter>
         implements MyCompanyContract.View {
 
-    public static final String CHANGE_COMPANY_ACTION = "CHANGE_COMPANY_INTENT_ACTION";
     private static final int PAGE_SIZE = 20;
 
     private SmartRefreshLayout refreshLayout;
@@ -144,7 +145,7 @@ public class MyCompanyActivity extends BaseCQActivity<MyCompanyContract.View, My
         Account account = loginAccount();
         if (account != null && !nz(account.getEnterprise_id()).equals(nz(current.getEnterprise_id()))) {
             refreshAccount(current);
-            sendBroadcast(new Intent(CHANGE_COMPANY_ACTION));
+            sendBroadcast(new Intent(MyFragment.CHANGE_COMPANY_INTENT_ACTION));
         }
     }
 
@@ -160,8 +161,8 @@ public class MyCompanyActivity extends BaseCQActivity<MyCompanyContract.View, My
         }
         showToast("切换成功");
         refreshAccount(userData);
-        sendBroadcast(new Intent("badgePushMessageBroadcastReceiver"));
-        sendBroadcast(new Intent(CHANGE_COMPANY_ACTION));
+        sendBroadcast(new Intent(MainActivity.BADGE_ACTION));
+        sendBroadcast(new Intent(MyFragment.CHANGE_COMPANY_INTENT_ACTION));
         getPresenter().getMyCompay(PAGE_SIZE, 1);
     }
 
