@@ -379,12 +379,12 @@ public class AddCompanyNewActivity extends BaseCQActivity<AddCompanyContract.Vie
 
     @OnClick(R.id.charterPhoto)
     void charterPhoto() {
-        startActivityForResult(new Intent(this, UploadPhotoActivity.class).putExtra("data", company).putExtra("type", 4), LICENSECARD_REQUESTCODE);
+        startActivityForResult(new Intent(this, UploadPhotoActivity.class).putExtra("data", company).putExtra("type", LICENSECARD_REQUESTCODE), LICENSECARD_REQUESTCODE);
     }
 
     @OnClick(R.id.logoPhoto)
     void logoPhoto() {
-        startActivityForResult(new Intent(this, UploadPhotoActivity.class).putExtra("data", company).putExtra("type", 5), LOGOCARD_REQUESTCODE);
+        startActivityForResult(new Intent(this, UploadPhotoActivity.class).putExtra("data", company).putExtra("type", LOGOCARD_REQUESTCODE), LOGOCARD_REQUESTCODE);
     }
 
     /**
