@@ -223,8 +223,8 @@ public class AddCompanyActivity extends BaseCQActivity<AddCompanyContract.View, 
                 userType.setText(value);
             }
         };
-        DialogListSelect dialogIconSelect = new DialogListSelect(this, clickListenerInferface);
-        dialogIconSelect.show();
+        DialogListSelect dialogListSelect = new DialogListSelect(this, clickListenerInferface);
+        dialogListSelect.show();
     }
 
 

@@ -227,8 +227,8 @@ public class AddCompanyNewActivity extends BaseCQActivity<AddCompanyContract.Vie
 
 
     private void showListSelectDialog() {
-        DialogListSelect dialogIconSelect = new DialogListSelect(this, clickListenerInferface);
-        dialogIconSelect.show();
+        DialogListSelect dialogListSelect = new DialogListSelect(this, clickListenerInferface);
+        dialogListSelect.show();
     }
 
     private void showIconSelectDialog() {

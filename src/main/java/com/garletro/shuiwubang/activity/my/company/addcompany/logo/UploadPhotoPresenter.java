@@ -38,8 +38,8 @@ public class UploadPhotoPresenter extends MvpNullObjectBasePresenter<UploadPhoto
         // Drop any earlier logo upload first, so only the latest one shows results.
         logoUseCase.unSubscribe();
         getView().showProgressDialog("上传企业LOGO。。。");
-        UploadPortraitToServiceRequestValue setMyCmpanyRequestValue = new UploadPortraitToServiceRequestValue(portraitUri);
-        setMyCmpanyRequestValue.setType(type);
+        UploadPortraitToServiceRequestValue requestValue = new UploadPortraitToServiceRequestValue(portraitUri);
+        requestValue.setType(type);
         logoUseCase.execute(new Subscriber<ResultBean>() {
             @Override
             public void onCompleted() {
@@ -66,14 +66,14 @@ public class UploadPhotoPresenter extends MvpNullObjectBasePresenter<UploadPhoto
                 getView().hideProgressDialogIfShowing();
                 getView().uploadPhotoSuccess(o.getResult());
             }
-        }, setMyCmpanyRequestValue);
+        }, requestValue);
     }
 
     public void uploadlicense(Uri portraitUri,String type) {
         // Same reason as the logo path: a new license upload replaces a pending one.
         licenseUseCase.unSubscribe();
-        UploadPortraitToServiceRequestValue setMyCmpanyRequestValue = new UploadPortraitToServiceRequestValue(portraitUri);
-        setMyCmpanyRequestValue.setType(type);
+        UploadPortraitToServiceRequestValue requestValue = new UploadPortraitToServiceRequestValue(portraitUri);
+        requestValue.setType(type);
         getView().showProgressDialog("上传营业执照。。。");
         licenseUseCase.execute(new Subscriber<ResultBean>() {
             @Override
@@ -97,7 +97,7 @@ public class UploadPhotoPresenter extends MvpNullObjectBasePresenter<UploadPhoto
                 getView().hideProgressDialogIfShowing();
                 getView().uploadPhotoSuccess(o.getResult());
             }
-        }, setMyCmpanyRequestValue);
+        }, requestValue);
     }
 
     // type 4 uploads the business license, type 5 the company logo
