@@ -432,8 +432,7 @@ public class AddCompanyActivity extends BaseCQActivity<AddCompanyContract.View, 
      */
     public static String generateFileName(String name) {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_" + name;
-        return imageFileName;
+        return "JPEG_" + timeStamp + "_" + name;
     }
 
     /**

@@ -394,9 +394,7 @@ public class AddCompanyNewActivity extends BaseCQActivity<AddCompanyContract.Vie
     public static String generateFileName(String suffix) {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
-        String imageFileName = "JPEG_" + timeStamp + "_" + suffix;
-
-        return imageFileName;
+        return "JPEG_" + timeStamp + "_" + suffix;
     }
 
     DialogListSelect.ClickListenerInferface clickListenerInferface = new DialogListSelect.ClickListenerInferface() {

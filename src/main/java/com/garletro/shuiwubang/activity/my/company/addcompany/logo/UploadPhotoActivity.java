@@ -129,8 +129,7 @@ public class UploadPhotoActivity extends BaseCQActivity<UploadPhotoContract.View
 
     public static String generateFileName(String fileName) {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_" + fileName;
-        return imageFileName;
+        return "JPEG_" + timeStamp + "_" + fileName;
     }
 
     protected void initImmersionBar() {
