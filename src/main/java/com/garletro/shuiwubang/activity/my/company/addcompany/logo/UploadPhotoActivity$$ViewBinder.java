@@ -27,8 +27,8 @@ public class UploadPhotoActivity$$ViewBinder<T extends UploadPhotoActivity> impl
                 target.zhengmian();
             }
         });
-        view = finder.findRequiredView(source, R.id.a, "field 'a'");
-        target.placeholderImage = finder.<ImageView>castView(view, R.id.a, "field 'a'");
+        view = finder.findRequiredView(source, R.id.a, "field 'placeholderImage'");
+        target.placeholderImage = finder.<ImageView>castView(view, R.id.a, "field 'placeholderImage'");
         view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = finder.<TextView>castView(view, R.id.title, "field 'title'");
         view = finder.findRequiredView(source, R.id.zhengmian, "field 'zhengmian'");
