@@ -92,7 +92,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity<FaceDetectContract
                 public void onClick(DialogInterface dialog, int which) {
                     mDefaultDialog.dismiss();
                     if (mIsCompletion) {
-                        startActivity(MainActivity.getMainActivityIntentByIndex(FaceDetectExpActivity.this, 7654321));
+                        startActivity(MainActivity.getMainActivityIntentByIndex(FaceDetectExpActivity.this, MainActivity.INDEX_FACE));
                     }
                     finish();
                 }

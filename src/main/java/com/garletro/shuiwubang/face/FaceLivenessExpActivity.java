@@ -119,7 +119,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity<FaceDetectCont
         if (realInfo != null && !TextUtils.isEmpty(realInfo.getRealName()) && !TextUtils.isEmpty(realInfo.getIdCard())) {
             refreshAccount(realInfo.getRealName(), realInfo.getIdCard());
         }
-        startActivity(MainActivity.getMainActivityIntentByIndex(getActivityContext(), 7654321));
+        startActivity(MainActivity.getMainActivityIntentByIndex(getActivityContext(), MainActivity.INDEX_FACE));
         finish();
     }
 

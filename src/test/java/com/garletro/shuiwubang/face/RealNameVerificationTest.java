@@ -187,7 +187,7 @@ public class RealNameVerificationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7654321, next.getIntExtra("index", 0));
+        assertEquals(MainActivity.INDEX_FACE, next.getIntExtra("index", 0));
     }
 
     @Test
@@ -215,7 +215,7 @@ public class RealNameVerificationTest {
         // Recognised: the real-name data is acquired and the main screen opens.
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7654321, next.getIntExtra("index", 0));
+        assertEquals(MainActivity.INDEX_FACE, next.getIntExtra("index", 0));
         assertEquals("李四", login().getReal_name());
         capture(FaceLivenessExpActivity.class, faceStep, face(56, Color.BLUE));
         waitForDialog("人脸识别失败");
