@@ -38,7 +38,7 @@ public interface MessageContract {
 
         void udpateSuccess();
 
-        void getallInformTitleSuccess(List<AllInformTitleBean> pushMessages);
+        void getallInformTitleSuccess(List<AllInformTitleBean> titles);
 
         void endRefresh();
     }

@@ -130,9 +130,9 @@ public class MessageFragment extends BaseFragment<MessageContract.View, MessageC
     }
 
     @Override
-    public void getallInformTitleSuccess(List<AllInformTitleBean> pushMessages) {
+    public void getallInformTitleSuccess(List<AllInformTitleBean> titles) {
         endRefresh();
-        categoryAdapter.setDatas(pushMessages);
+        categoryAdapter.setDatas(titles);
         categoryAdapter.notifyDataSetChanged();
     }
 

@@ -44,8 +44,8 @@ public class UnitPresenter extends MvpNullObjectBasePresenter<UnitContract.View>
         JLog.e(e.getMessage());
       }
 
-      @Override public void onNext(MiaosuanBean o) {
-        getView().getResultSuccess(o);
+      @Override public void onNext(MiaosuanBean bean) {
+        getView().getResultSuccess(bean);
       }
     }, rv);
   }

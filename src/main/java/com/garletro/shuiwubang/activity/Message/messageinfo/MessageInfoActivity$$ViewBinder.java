@@ -15,8 +15,8 @@ public class MessageInfoActivity$$ViewBinder<T extends com.garletro.shuiwubang.a
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.type1, "field 'type1'");
-    target.type1 = finder.castView(view, R.id.type1, "field 'type1'");
+    view = finder.findRequiredView(source, R.id.type1, "field 'content'");
+    target.content = finder.castView(view, R.id.type1, "field 'content'");
     view = finder.findRequiredView(source, R.id.date, "field 'date'");
     target.date = finder.castView(view, R.id.date, "field 'date'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -26,7 +26,7 @@ public class MessageInfoActivity$$ViewBinder<T extends com.garletro.shuiwubang.a
   @Override
   public void unbind(T target) {
     // Clears the view references so the activity holds no views after unbinding.
-    target.type1 = null;
+    target.content = null;
     target.date = null;
     target.title = null;
   }

@@ -19,7 +19,7 @@ import com.garletro.shuiwubang.data.bean.PushMessage;
  */
 public class MessageInfoActivity extends BaseCQActivity  {
     @Bind(R.id.type1)
-    TextView type1;
+    TextView content;
     @Bind(R.id.date)
     TextView date;
     @Bind(R.id.title)
@@ -63,7 +63,7 @@ public class MessageInfoActivity extends BaseCQActivity  {
         if(pushMessage!=null){
             // Creation time, content and theme come straight from the message, with no formatting.
             date.setText(pushMessage.getCrt_time());
-            type1.setText(pushMessage.getContent());
+            content.setText(pushMessage.getContent());
             title.setText(pushMessage.getTheme());
         }
 

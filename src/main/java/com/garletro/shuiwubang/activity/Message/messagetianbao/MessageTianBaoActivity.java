@@ -39,8 +39,8 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
     @Bind(R.id.submit)
     Button submit;
     PushMessage data;
-    String temp1 = "%s年%s月";
-    String temp2 = "%s年第%s季";
+    String monthFormat = "%s年%s月";
+    String quarterFormat = "%s年第%s季";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,19 +57,19 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
         // The extra "data" is read without a null check, so every launcher of this screen must put
         // a PushMessage under that key.
         data = (PushMessage) getIntent().getSerializableExtra("data");
-        String temp = "";
-        // Message type 1 is monthly: tax year and month fill temp1 in that order, e.g. year 5 and
-        // month 7 give "5年7月". Every other type is quarterly and fills temp2 with year and
-        // quarter.
+        String period = "";
+        // Message type 1 is monthly: tax year and month fill monthFormat in that order, e.g. year 5
+        // and month 7 give "5年7月". Every other type is quarterly and fills quarterFormat with
+        // year and quarter.
         if (data.getMessage_type() == 1) {
-            temp = String.format(temp1, data.getTax_year(), data.getTax_month());
+            period = String.format(monthFormat, data.getTax_year(), data.getTax_month());
             et_yushenbaoshuixiang.setText("增值税");
         } else {
-            temp = String.format(temp2, data.getTax_year(), data.getQuarter());
+            period = String.format(quarterFormat, data.getTax_year(), data.getQuarter());
             et_yushenbaoshuixiang.setText("增企业所得税");
         }
 
-        et_shuikuansuoshuqi.setText(temp);
+        et_shuikuansuoshuqi.setText(period);
         // Only decimal input is offered, and CashierInputFilter further limits what can be typed
         // into the amount.
         et_yucejine.setInputType(
@@ -79,10 +79,10 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
         requestFocus(et_yucejine);
     }
 
-    public void requestFocus(EditText et_password) {
-        et_password.setFocusable(true);
-        et_password.setFocusableInTouchMode(true);
-        et_password.requestFocus();
+    public void requestFocus(EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
     }
 
     @Override
@@ -153,10 +153,10 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
     }
 
     @Override
-    public void subforecastSuccess(ResultBean o) {
+    public void subforecastSuccess(ResultBean result) {
         // Only a non-null result equal to "1" counts as success. The broadcast lets the badge
         // receiver refresh before this screen closes.
-        if (o != null && o.getResult().equals("1")) {
+        if (result != null && result.getResult().equals("1")) {
             sendBroadcast(new Intent("badgePushMessageBroadcastReceiver"));
             showToast("提交成功");
             finish();
@@ -166,13 +166,13 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
     }
 
     @Override
-    public void selectForecastByIdSuccess(ForecastentBean o) {
-        et_nashuirenmingcheng.setText(o.getEnt_name());
-        et_yucejine.setText(o.getTax_money());
+    public void selectForecastByIdSuccess(ForecastentBean forecast) {
+        et_nashuirenmingcheng.setText(forecast.getEnt_name());
+        et_yucejine.setText(forecast.getTax_money());
 
         // State 1 makes the forecast read-only by hiding submit and disabling the amount. Any
         // other state re-enables both, since this runs again on every resume.
-        if (o.getEnt_state() == 1) {
+        if (forecast.getEnt_state() == 1) {
             submit.setVisibility(View.GONE);
             et_yucejine.setEnabled(false);
         } else {

@@ -17,8 +17,8 @@ public interface MessageTianBaoContract {
      * hidden progress dialog.
      */
     public interface View extends ActivityHintView, MvpView, ActivityHelperView {
-        void subforecastSuccess(ResultBean o);
-        void selectForecastByIdSuccess(ForecastentBean o);
+        void subforecastSuccess(ResultBean result);
+        void selectForecastByIdSuccess(ForecastentBean forecast);
     }
 
     public interface Presenter extends MvpPresenter<View> {

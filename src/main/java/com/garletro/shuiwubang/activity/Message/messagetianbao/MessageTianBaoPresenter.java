@@ -53,9 +53,9 @@ public class MessageTianBaoPresenter extends MvpNullObjectBasePresenter<MessageT
             }
 
             @Override
-            public void onNext(ResultBean o) {
+            public void onNext(ResultBean result) {
                 getView().hideProgressDialogIfShowing();
-                getView().subforecastSuccess(o);
+                getView().subforecastSuccess(result);
             }
         }, requestValues);
     }
@@ -84,9 +84,9 @@ public class MessageTianBaoPresenter extends MvpNullObjectBasePresenter<MessageT
             }
 
             @Override
-            public void onNext(ForecastentBean o) {
+            public void onNext(ForecastentBean forecast) {
                 getView().hideProgressDialogIfShowing();
-                getView().selectForecastByIdSuccess(o);
+                getView().selectForecastByIdSuccess(forecast);
             }
         }, requestValues);
     }

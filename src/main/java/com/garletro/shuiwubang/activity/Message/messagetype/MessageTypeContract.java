@@ -18,10 +18,10 @@ public interface MessageTypeContract {
         void updateRead(String id);
 
         /**
-         * Only cur is used by the presenter, and it becomes the message type string. Page size and
-         * page number are not sent.
+         * Only messageType is used by the presenter, and it becomes the message type string. Page
+         * size and page number are not sent.
          */
-        void getMsgList(int cur, int pageSizeNumber, int pageNumber);
+        void getMsgList(int messageType, int pageSizeNumber, int pageNumber);
 
         void downloadFileWithDynamicUrlSync(String fileUrl);
         void selectForecastById(String entId);

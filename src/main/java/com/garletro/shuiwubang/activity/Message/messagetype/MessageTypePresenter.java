@@ -79,10 +79,10 @@ public class MessageTypePresenter extends MvpNullObjectBasePresenter<MessageType
     }
 
     @Override
-    public void getMsgList(int cur, int pageSizeNumber, int pageNumber) {
+    public void getMsgList(int messageType, int pageSizeNumber, int pageNumber) {
         MessageRequestValue rv = new MessageRequestValue();
-        // The type is sent as a decimal string, e.g. cur 2 becomes "2".
-        rv.setType(""+cur);
+        // The type is sent as a decimal string, e.g. messageType 2 becomes "2".
+        rv.setType(""+messageType);
         useCase.unSubscribe();
         // The dialog is shown before execute so it is already up when any callback hides it.
         getView().showProgressDialog("数据加载中。。。");
