@@ -20,9 +20,9 @@ public interface ShoucangContract {
     interface Presenter extends MvpPresenter<View> {
         void shoucang(String id,String type);
         /**
-         * isDate is passed on as the request type. The activity sends "0".
+         * type is passed on as the request type. The activity sends "0".
          */
-        void isShoucang(String id,String type,String isDate);
+        void isShoucang(String contentId,String contentType,String type);
     }
 
 }
