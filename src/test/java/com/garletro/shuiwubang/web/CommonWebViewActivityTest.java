@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28-J30: a page opened in CommonWebViewActivity, favoured, shared and listed. A WebView under
+ * A page opened in CommonWebViewActivity, favoured, shared and listed. A WebView under
  * Robolectric loads nothing, so the page's report is made through the bridge the page would call.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class CommonWebViewActivityTest {
         TestSupport.waitFor(a.shoucang::isEnabled);
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
 
-        // J30: the favourites page, as the "my" tab opens it.
+        // The favourites page, as the "my" tab opens it.
         CommonWebViewActivity list = open("app/mycollect?userId=" + userId, "我的收藏");
         assertEquals("我的收藏", title(list));
         assertTrue(fetch(shadowOf(list.webView).getLastLoadedUrl()).contains(GUIDE));

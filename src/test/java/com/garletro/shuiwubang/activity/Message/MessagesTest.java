@@ -104,7 +104,7 @@ public class MessagesTest {
         return intent;
     }
 
-    /** The message tab in a plain activity (MainActivity, its real host, joins the build later). */
+    /** The message tab in a plain activity. */
     private static ActivityController<AppCompatActivity> hostMessageTab() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction()
