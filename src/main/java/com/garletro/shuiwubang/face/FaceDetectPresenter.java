@@ -105,7 +105,7 @@ public class FaceDetectPresenter extends MvpNullObjectBasePresenter<FaceDetectCo
                 getView().hideProgressDialogIfShowing();
                 JLog.e(o.toString());
                 if(o!=null&&o.getResult()!=null&&o.getResult().size()>0){
-                    BaiduUserinfo userinfo= (BaiduUserinfo) o.getResult().get(0);
+                    BaiduUserinfo userinfo= o.getResult().get(0);
                     if(userinfo.getScores()[0]>80){
                         getView().identifySuccess();
                     }else{
