@@ -34,14 +34,14 @@ public class CompanyAdapter extends BaseRecyclerAdapter<Company> {
     @Override
     public void onBindViewHolder(final SimpleViewHolder holder, final Company data) {
         holder.getView(R.id.compayn_name, TextView.class).setText(data.getTaxpayer_name());
-        String portraitUrl = data.getLogo_photo();
+        String logoUrl = data.getLogo_photo();
         // A null or empty logo URL sets qiye_moren directly. A failed load also falls back to
         // qiye_moren.
-        if (!TextUtils.isEmpty(portraitUrl)) {
+        if (!TextUtils.isEmpty(logoUrl)) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.error(R.mipmap.qiye_moren);
             Glide.with(context)
-                    .load(portraitUrl).apply(requestOptions)
+                    .load(logoUrl).apply(requestOptions)
                     .into(holder.getView(R.id.compayn_logo, CircleImageView.class));
         } else {
             holder.getView(R.id.compayn_logo, CircleImageView.class).setImageResource(R.mipmap.qiye_moren);

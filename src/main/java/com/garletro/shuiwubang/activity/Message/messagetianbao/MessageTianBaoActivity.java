@@ -39,8 +39,8 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
     @Bind(R.id.submit)
     Button submit;
     PushMessage data;
-    String monthFormat = "%s年%s月";
-    String quarterFormat = "%s年第%s季";
+    String monthPattern = "%s年%s月";
+    String quarterPattern = "%s年第%s季";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,14 +58,14 @@ public class MessageTianBaoActivity extends BaseCQActivity<MessageTianBaoContrac
         // a PushMessage under that key.
         data = (PushMessage) getIntent().getSerializableExtra("data");
         String period = "";
-        // Message type 1 is monthly: tax year and month fill monthFormat in that order, e.g. year 5
-        // and month 7 give "5年7月". Every other type is quarterly and fills quarterFormat with
+        // Message type 1 is monthly: tax year and month fill monthPattern in that order, e.g. year 5
+        // and month 7 give "5年7月". Every other type is quarterly and fills quarterPattern with
         // year and quarter.
         if (data.getMessage_type() == 1) {
-            period = String.format(monthFormat, data.getTax_year(), data.getTax_month());
+            period = String.format(monthPattern, data.getTax_year(), data.getTax_month());
             et_yushenbaoshuixiang.setText("增值税");
         } else {
-            period = String.format(quarterFormat, data.getTax_year(), data.getQuarter());
+            period = String.format(quarterPattern, data.getTax_year(), data.getQuarter());
             et_yushenbaoshuixiang.setText("增企业所得税");
         }
 
