@@ -1,7 +1,6 @@
 package com.garletro.shuiwubang.web;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -122,7 +121,7 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void sharingHandsTheCurrentPageOnAndCallsTheListener() throws Exception {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CommonWebViewActivity a = open("app/tallageGuide?id=g1", GUIDE);
         pageReports(a, "g1", "1");
         a.fenxiang.performClick();
